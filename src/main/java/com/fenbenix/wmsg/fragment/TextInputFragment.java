@@ -1,0 +1,78 @@
+package com.fenbenix.wmsg.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.fenbenix.wmsg.databinding.FragmentLetterWriteBinding;
+
+/**
+ * Fragment with a single text field for the letter; its initial text comes from the "param1"
+ * argument.
+ */
+public class TextInputFragment extends Fragment {
+
+    private static final String ARG_PARAM1 = "param1";
+
+    String mParam1;
+    FragmentLetterWriteBinding mViewBinding;
+
+    public TextInputFragment() {
+    }
+
+    /**
+     * Use this factory method to create a new instance of
+     * this fragment using the provided parameters.
+     *
+     * @param param1 Parameter 1.
+     * @return A new instance of fragment TextInputFragment.
+     */
+    public static TextInputFragment newInstance(String param1) {
+        TextInputFragment fragment = new TextInputFragment();
+        Bundle args = new Bundle();
+        args.putString(ARG_PARAM1, param1);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Arguments are absent when the no-arg constructor is used without newInstance, so mParam1
+        // can stay null.
+        if (getArguments() != null) {
+            mParam1 = getArguments().getString(ARG_PARAM1);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+        mViewBinding = FragmentLetterWriteBinding.inflate(inflater, container, false);
+        // Prefill only when text was given; otherwise the layout's own text is kept.
+        if (mParam1 != null) {
+            mViewBinding.etLetter.setText(mParam1);
+        }
+
+        // Inflate the layout for this fragment
+        return mViewBinding.getRoot();
+    }
+
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+
+        // The view is gone while the fragment may live on, so the binding is dropped.
+        mViewBinding = null;
+    }
+
+    public String getLetter() {
+        // Returns "" before the view exists or after it is destroyed, never null.
+        return mViewBinding != null ? mViewBinding.etLetter.getText().toString() : "";
+    }
+}

@@ -1,0 +1,13 @@
+package com.fenbenix.wmsg.gles;
+
+import android.opengl.GLES20;
+
+public class ObjectLine extends ObjectBase {
+    /**
+     * numShort is the float count, two per point, not the number of points.
+     */
+    public ObjectLine(int numShort) {
+        super(GLES20.GL_LINE_STRIP);
+        setVertics(new float[numShort]);
+    }
+}
