@@ -31,9 +31,8 @@ public class DataWriter {
 		File file = new File(Configure.GetProjectDir(context), path + ".dat");
 		
 	    FileOutputStream fout = new FileOutputStream(file);
-	    // Uses the platform default charset, while DataReader decodes UTF-8, which is Android's
-	    // default.
-	    JsonWriter writer = new JsonWriter(new OutputStreamWriter(fout));
+	    // UTF-8, the charset DataReader decodes.
+	    JsonWriter writer = new JsonWriter(new OutputStreamWriter(fout, "UTF-8"));
 	    writer.beginObject();
 	    
 	    writer.name("file").value(videofile.getPath());

@@ -7,11 +7,12 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import com.fenbenix.wmsg.R;
+import com.fenbenix.wmsg.BuildConfig;
+import com.fenbenix.wmsg.databinding.FragmentSettingBinding;
 
 /**
- * Static settings screen that only inflates its layout. It extends Fragment directly rather than
- * BaseFragment.
+ * Settings screen that shows the app version in tv_version. It extends Fragment directly rather
+ * than BaseFragment.
  */
 public class SettingFragment extends Fragment {
 
@@ -20,6 +21,8 @@ public class SettingFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_setting, container, false);
+        FragmentSettingBinding binding = FragmentSettingBinding.inflate(inflater, container, false);
+        binding.tvVersion.setText(BuildConfig.VERSION_NAME);
+        return binding.getRoot();
     }
 }

@@ -1226,7 +1226,7 @@ public class RendererPhotoSlide extends RendererBase {
 	}
 	
 	/**
-	 * dx and dy are scaled into world units and applied to the bottom-right corner. Zoom is the
+	 * dx and dy, already in GL units like onMove's, are applied to the bottom-right corner. Zoom is the
 	 * ratio of the new to the old centre-to-corner distance, and rotation is the change in that
 	 * vector's angle. Example: a corner moving from (50, 50) to (100, 100) relative to the centre
 	 * gives zoom 2 and rotation 0.
@@ -1235,8 +1235,8 @@ public class RendererPhotoSlide extends RendererBase {
 		RectF rectF = mSelectObject.getRect();
 		
 		GlImageData data = mSelectObject.getData();
-		float dX = dx * mGLConfig.getScalePx();
-		float dY = dy * mGLConfig.getScalePy();
+		float dX = dx;
+		float dY = dy;
 		
 		float eventX = rectF.right - dX;
 		float eventY = rectF.bottom - dY;

@@ -61,9 +61,9 @@ public class FullMenuFontColor {
         mRVFontcolor.setHasFixedSize(true);
         // The adapter gets the current colour so it can mark it as selected. The list is then
         // scrolled to that colour's position so the selection is visible.
-        mRVFontcolor.setAdapter(new FontColorAdapter(colorProvider, mData.getColor(), new FontColorAdapter.ColorCallback() {
+        mRVFontcolor.setAdapter(new FontColorAdapter(colorProvider, mData.getColor(), new FontColorAdapter.ItemListener() {
             @Override
-            public void onChangeColor(int color) {
+            public void onItemClick(int color) {
                 mData.setColor(color);
                 if (mCallback != null) {
                     mCallback.sendEmptyMessage(MenuCallback.MSG_CHANGE);
@@ -77,9 +77,9 @@ public class FullMenuFontColor {
         mRVOutlinecolor.setLayoutManager(olm);
         mRVOutlinecolor.setHasFixedSize(true);
         // The outline colour list follows the same pattern but writes through setOutColor.
-        mRVOutlinecolor.setAdapter(new FontColorAdapter(colorProvider, mData.getOutColor(), new FontColorAdapter.ColorCallback() {
+        mRVOutlinecolor.setAdapter(new FontColorAdapter(colorProvider, mData.getOutColor(), new FontColorAdapter.ItemListener() {
             @Override
-            public void onChangeColor(int color) {
+            public void onItemClick(int color) {
                 mData.setOutColor(color);
                 if (mCallback != null) {
                     mCallback.sendEmptyMessage(MenuCallback.MSG_CHANGE);

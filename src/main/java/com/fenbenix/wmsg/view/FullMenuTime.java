@@ -44,7 +44,7 @@ public class FullMenuTime implements SeekBar.OnSeekBarChangeListener {
     private Spinner mSpinner;
 
     /**
-     * Duration in milliseconds when the menu was built; setSubtitleTime divides by it.
+     * Duration in milliseconds the times were last scaled to; setSubtitleTime divides by it.
      */
     private int mOriginalDuration;
     /**
@@ -307,6 +307,7 @@ public class FullMenuTime implements SeekBar.OnSeekBarChangeListener {
             textData.setStartTime(newStartTime);
             textData.setEndtime(newEndTime);
         }
+        mOriginalDuration = (int) curDuration;
     }
 
     /**

@@ -127,6 +127,7 @@ public class GlPhotoSlideView2 extends SurfaceView implements
 
     @Override
     public void onRotate(double degrees, float px, float py) {
+        setObjRotate((float) degrees);
     }
 
     @Override

@@ -197,6 +197,7 @@ public class EditFragment extends BaseFragment {
                             mPhotoStreamView.setSelectedCaption(item);
                             changeMenu(3);
                         } else {
+                            mPhotoStreamView.setSelectedCaption(null);
                             changeMenu(0);
                         }
                     }
@@ -210,6 +211,7 @@ public class EditFragment extends BaseFragment {
                 mPhotoStreamView.setSelectedLetter2(item);
                 changeMenu(5);
             } else {
+                mPhotoStreamView.setSelectedLetter2(null);
                 changeMenu(0);
             }
         }

@@ -39,13 +39,13 @@ class SlideShowHandler extends RendererPhotoSlideHandler {
         // A null tap means empty space: back to the main menu and the selection cleared in both
         // views.
         if( renderData == null ){
-            fragment.changeMenu(EditFragmentConstant.MODE_MAIN);
             // Read the previous selection before it is cleared below; a subtitle's start time sets
             // the stream position.
             GlImageData data = fragment.mFragmentBinding.textureview.getSelectData();
             if( data instanceof SubTitleData){
                 fragment.setProgressStreamView(((SubTitleData) data).getStartTime());
             }
+            fragment.changeMenu(EditFragmentConstant.MODE_MAIN);
             fragment.mFragmentBinding.textureview.setSelectData(null);
             fragment.mPhotoStreamView.setSelectedCaption(null);
             fragment.mPhotoStreamView.setSelectedLetter2(null);
