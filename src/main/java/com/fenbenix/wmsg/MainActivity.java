@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.view.View;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AlertDialog;
@@ -70,10 +69,6 @@ public class MainActivity extends PermissionActivity implements DashBoardAdapter
             }
             return true;
         });
-
-        // The settings screen has no background of its own, so the list is hidden while it shows.
-        getSupportFragmentManager().addOnBackStackChangedListener(() -> mBinding.recyclerView.setVisibility(
-                getSupportFragmentManager().getBackStackEntryCount() > 0 ? View.GONE : View.VISIBLE));
 
         mAdapter = new DashBoardAdapter(mUIThreadResposeHandler, this);
         mBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this));

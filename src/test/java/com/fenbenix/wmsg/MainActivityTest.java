@@ -97,12 +97,10 @@ public class MainActivityTest {
         idle();
         TextView version = activity.findViewById(R.id.tv_version);
         assertEquals(BuildConfig.VERSION_NAME, version.getText().toString());
-        assertEquals(View.GONE, list.getVisibility());
 
         activity.onBackPressed();
         idle();
         assertNull(activity.findViewById(R.id.tv_version));
-        assertEquals(View.VISIBLE, list.getVisibility());
     }
 
     @Test
