@@ -8,9 +8,11 @@ import android.view.ViewGroup;
 
 import com.fenbenix.wmsg.MainActivity;
 import com.fenbenix.wmsg.databinding.FragmentSavefailBinding;
+import com.fenbenix.wmsg.util.ActivityUtils;
+import com.fenbenix.wmsg.util.DeviceInfoUtils;
 
 /**
- * Shown when saving the video fails. The report button has no action.
+ * Shown when saving the video fails.
  */
 public class SaveFailFragment extends BaseFragment {
 
@@ -36,6 +38,7 @@ public class SaveFailFragment extends BaseFragment {
             startActivity(intent);
         });
         mFragmentBinding.btnReport.setOnClickListener(v -> {
+            ActivityUtils.errorMail(mContext, DeviceInfoUtils.getInfo());
         });
         return mFragmentBinding.getRoot();
     }

@@ -163,7 +163,7 @@ public class SaveFragment extends BaseFragment {
 
                     pfd.close();
 
-                    if (this.interrupted()) {
+                    if (this.isInterrupted()) {
                         resolver.delete(uri, null, null);
                     } else {
                         values.clear();
@@ -196,7 +196,7 @@ public class SaveFragment extends BaseFragment {
                 _muxer.prepare(imsidata, outFile.getPath(), music);
                 _muxer.encode();
 
-                if (this.interrupted()) {
+                if (this.isInterrupted()) {
                     if (outFile.exists()) {
                         outFile.delete();
                     }
@@ -250,7 +250,7 @@ public class SaveFragment extends BaseFragment {
                 // true asks the muxer to stop.
                 _muxer = new MP4Muxer(_context, value -> {
                     _callback.obtainMessage(VideoSaveHandler.PROGRESS, (int) (value * 100)).sendToTarget();
-                    if (this.interrupted()) {
+                    if (this.isInterrupted()) {
                         return true;
                     } else {
                         return false;
