@@ -1,5 +1,8 @@
 package com.fenbenix.wmsg;
 
+import static com.fenbenix.wmsg.EditScreen.click;
+import static com.fenbenix.wmsg.EditScreen.find;
+import static com.fenbenix.wmsg.EditScreen.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,7 +18,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.SurfaceTexture;
-import android.os.Looper;
 import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -291,36 +293,5 @@ public class EditMenuTest {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 4000);
         return list;
-    }
-
-    /** Taps the item with the given number in the editor's menu with the given tag. */
-    private static void click(Activity activity, String menuTag, int item) {
-        EditMenuView menu = find(activity, EditMenuView.class);
-        assertEquals(menuTag, menu.getTag());
-        menu.findViewWithTag(item).performClick();
-        idle();
-    }
-
-    private static <T extends View> T find(Activity activity, Class<T> type) {
-        return find(activity.getWindow().getDecorView(), type);
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view) && view.isShown()) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

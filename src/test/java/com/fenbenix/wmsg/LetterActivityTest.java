@@ -1,5 +1,8 @@
 package com.fenbenix.wmsg;
 
+import static com.fenbenix.wmsg.EditScreen.click;
+import static com.fenbenix.wmsg.EditScreen.find;
+import static com.fenbenix.wmsg.EditScreen.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,9 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -22,7 +22,6 @@ import com.fenbenix.wmsg.data.ImsiData;
 import com.fenbenix.wmsg.data.PhotoData;
 import com.fenbenix.wmsg.data.TextData;
 import com.fenbenix.wmsg.util.HooPreference;
-import com.fenbenix.wmsg.view.EditMenuView;
 import com.fenbenix.wmsg.view.GlPhotoSlideView2;
 import com.fenbenix.wmsg.view.PhotoStreamView;
 
@@ -135,53 +134,5 @@ public class LetterActivityTest {
         idle();
         assertTrue(activity.isFinishing());
         return activity;
-    }
-
-    /**
-     * Taps the item with the given number in the editor's menu with the given tag.
-     */
-    private static void click(Activity activity, String menuTag, int item) {
-        EditMenuView menu = find(activity, EditMenuView.class);
-        assertEquals(menuTag, menu.getTag());
-        findTagged(menu, item).performClick();
-        idle();
-    }
-
-    private static View findTagged(View view, Object tag) {
-        if (tag.equals(view.getTag())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findTagged(((ViewGroup) view).getChildAt(i), tag);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static <T extends View> T find(Activity activity, Class<T> type) {
-        return find(activity.getWindow().getDecorView(), type);
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view) && view.isShown()) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

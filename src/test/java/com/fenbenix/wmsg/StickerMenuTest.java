@@ -1,5 +1,8 @@
 package com.fenbenix.wmsg;
 
+import static com.fenbenix.wmsg.EditScreen.click;
+import static com.fenbenix.wmsg.EditScreen.idle;
+import static com.fenbenix.wmsg.EditScreen.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
@@ -10,10 +13,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -24,7 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenbenix.wmsg.data.DrawableData;
 import com.fenbenix.wmsg.data.ImsiData;
 import com.fenbenix.wmsg.data.PhotoData;
-import com.fenbenix.wmsg.view.EditMenuView;
 import com.fenbenix.wmsg.view.GlPhotoSlideView2;
 
 import org.junit.Test;
@@ -135,24 +134,5 @@ public class StickerMenuTest {
         View row = list.getChildAt(position - list.getFirstVisiblePosition());
         assertTrue(list.performItemClick(row, position, list.getItemIdAtPosition(position)));
         idle();
-    }
-
-    private static void touch(SeekBar bar, float x) {
-        long time = SystemClock.uptimeMillis();
-        float y = bar.getHeight() / 2f;
-        bar.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
-    }
-
-    private static void click(Activity activity, String menuTag, int item) {
-        EditMenuView menu = (EditMenuView) ((ViewGroup) activity.findViewById(R.id.menu_frame)).getChildAt(0);
-        assertEquals(menuTag, menu.getTag());
-        menu.findViewWithTag(item).performClick();
-        idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,5 +1,8 @@
 package com.fenbenix.wmsg;
 
+import static com.fenbenix.wmsg.EditScreen.click;
+import static com.fenbenix.wmsg.EditScreen.idle;
+import static com.fenbenix.wmsg.EditScreen.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -89,7 +92,7 @@ public class SubtitleMenuTest {
         assertEquals(4500, position);
 
         // A new subtitle, from the main menu, takes the text defaults; the hint shows until "don't show again".
-        click("main", 5);
+        click(mEdit, "main", 5);
         SubTitleData subtitle = write("Hello", true);
         assertEquals(1, ImsiData.getInstance().getSubtitleCount());
         assertEquals("Hello", subtitle.getText());
@@ -109,14 +112,14 @@ public class SubtitleMenuTest {
         assertSame(subtitle, timeline().getSelectedCaption());
 
         // Editing, from the subtitle menu, changes the text and keeps its time.
-        click("subtitle", 0);
+        click(mEdit, "subtitle", 0);
         assertSame(subtitle, write("Hi", false));
         assertEquals("Hi", subtitle.getText());
         assertEquals(position, subtitle.getStartTime());
         assertEquals(position + 3000, subtitle.getEndTime());
 
         // Empty text removes it; the editor returns to its main menu with nothing selected.
-        click("subtitle", 0);
+        click(mEdit, "subtitle", 0);
         assertNull(write("", false));
         assertEquals(0, ImsiData.getInstance().getSubtitleCount());
         assertNull(timeline().getSelectedCaption());
@@ -128,12 +131,12 @@ public class SubtitleMenuTest {
     public void alignEffectAndFontSheetsChangeTheSubtitleAndItsDefaults() {
         SubTitleData subtitle = addSubtitle();
 
-        click("subtitle", 1);
+        click(mEdit, "subtitle", 1);
         tapRow(sheetList(), 2);
         assertEquals(2, subtitle.getAlign());
         assertEquals(2, mPreference.getTextAlign());
 
-        click("subtitle", 2);
+        click(mEdit, "subtitle", 2);
         View sheet = sheetList().getRootView();
         SeekBar speed = sheet.findViewById(R.id.seekBar);
         assertEquals(View.VISIBLE, speed.getVisibility());
@@ -150,7 +153,7 @@ public class SubtitleMenuTest {
         String font = mContext.getString(R.string.font_nanum_gothic_light);
         File fontFile = new File(Configure.GetFileDir(mContext), "NanumGothicLight.ttf");
         assertFalse(fontFile.exists());
-        click("subtitle", 3);
+        click(mEdit, "subtitle", 3);
         RecyclerView fonts = sheetList();
         int row = Arrays.asList(mContext.getResources().getStringArray(R.array.typeface)).indexOf(font);
         View label = row(fonts, row).findViewById(R.id.tv_download);
@@ -175,16 +178,16 @@ public class SubtitleMenuTest {
     public void sizeAndColourMenusChangeTheSubtitleAndKeepTheDefaultsOnClose() {
         SubTitleData subtitle = addSubtitle();
         // Swagger, the default font, has no outline; a font with one shows the outline bar.
-        click("subtitle", 4);
+        click(mEdit, "subtitle", 4);
         View menu = mEdit.findViewById(R.id.menu_full_frame);
         assertEquals(View.GONE, menu.findViewById(R.id.seekbar_outlinesize).getVisibility());
         assertEquals(View.VISIBLE, menu.findViewById(R.id.tv_not_support_edit).getVisibility());
         close(menu);
-        click("subtitle", 3);
+        click(mEdit, "subtitle", 3);
         String[] fonts = mContext.getResources().getStringArray(R.array.typeface);
         tapRow(sheetList(), Arrays.asList(fonts).indexOf(mContext.getString(R.string.font_sans_serif)));
 
-        click("subtitle", 4);
+        click(mEdit, "subtitle", 4);
         SeekBar size = menu.findViewById(R.id.seekbar_fontsize);
         SeekBar outline = menu.findViewById(R.id.seekbar_outlinesize);
         assertEquals(View.VISIBLE, outline.getVisibility());
@@ -199,7 +202,7 @@ public class SubtitleMenuTest {
         assertEquals(subtitle.getOutWidth(), mPreference.getTextOutlineSize());
         assertEquals("subtitle", menu().getTag());
 
-        click("subtitle", 5);
+        click(mEdit, "subtitle", 5);
         ColorProvider colors = ColorProvider.GetInstance(mContext);
         tapColor(menu.findViewById(R.id.recycler_view_font_color), 1);
         tapColor(menu.findViewById(R.id.recycler_view_font_outline), 2);
@@ -213,7 +216,7 @@ public class SubtitleMenuTest {
     /** Adds a subtitle "Hello" from the main menu; the editor then shows the subtitle menu. */
     private SubTitleData addSubtitle() {
         mPreference.setSubtitleAlert();
-        click("main", 5);
+        click(mEdit, "main", 5);
         SubTitleData subtitle = write("Hello", false);
         assertEquals("subtitle", menu().getTag());
         return subtitle;
@@ -250,12 +253,6 @@ public class SubtitleMenuTest {
         return ImsiData.getInstance().getSubtitle(result.getIntExtra("letter_index", -2));
     }
 
-    private void click(String menuTag, int item) {
-        assertEquals(menuTag, menu().getTag());
-        menu().findViewWithTag(item).performClick();
-        idle();
-    }
-
     /** Taps the back button of the full menu; the full menu closes. */
     private static void close(View fullMenu) {
         fullMenu.findViewById(R.id.menu_back).performClick();
@@ -289,10 +286,6 @@ public class SubtitleMenuTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static void touch(SeekBar bar, float x) {
-        tap(bar, x, bar.getHeight() / 2f);
-    }
-
     private static void tap(View view, float x, float y) {
         long time = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -310,9 +303,5 @@ public class SubtitleMenuTest {
 
     private EditMenuView menu() {
         return (EditMenuView) ((ViewGroup) mEdit.findViewById(R.id.menu_frame)).getChildAt(0);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
