@@ -89,8 +89,6 @@ public class EditPreviewTest {
     @Test
     public void editScreenPlaysToTheEnd() throws Exception {
         createProject();
-        // The host's player is told the file's length; it decodes nothing itself.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         List<ShadowMediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
 

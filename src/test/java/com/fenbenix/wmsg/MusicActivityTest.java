@@ -2,6 +2,7 @@ package com.fenbenix.wmsg;
 
 import static com.fenbenix.wmsg.MainActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -29,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.InputStream;
@@ -60,23 +60,24 @@ public class MusicActivityTest {
         System.setProperty(MediaProviderStub.PROPERTY_DIR, mFolder.getRoot().getPath());
         Robolectric.setupContentProvider(MediaProviderStub.class, MediaStore.AUTHORITY);
         ImsiData.createData();
-        // The host's player is told the tracks' length (the bundled tones are 3 s); it decodes nothing itself.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
 
         MusicActivity activity = Robolectric.buildActivity(MusicActivity.class).setup().get();
 
         MusicBoxView box = findBox(activity.getWindow().getDecorView());
         waitFor(() -> hasText(box, "Device Song"));
+        // Each song's length comes from its file (the bundled tones are 3 s).
+        assertTrue(hasText(box, "00:03"));
 
         // The app's own tracks, copied from the assets.
         ListView list = activity.findViewById(R.id.list);
         waitFor(() -> list.getAdapter().getCount() > 0);
         MusicItem item = (MusicItem) list.getAdapter().getItem(0);
         assertEquals(new File(Configure.GetMusicDir(context), track).getPath(), item.getFilePath());
+        assertEquals("00:03", item.getDuration());
 
         list.performItemClick(null, 0, 0);
         Button select = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive);
-        // The button enables once playback starts, which also gives the track its duration.
+        // The button enables once playback starts.
         waitFor(select::isEnabled);
         select.performClick();
         waitFor(activity::isFinishing);

@@ -46,11 +46,15 @@ public class StartApp {
         }
 
         System.out.println(activity.getTitle());
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            TextView name = list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.file_path);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            // Rows below the screen have no view holder in the list, so each row is bound anew.
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            TextView name = holder.itemView.findViewById(R.id.file_path);
             if (name != null) {
                 System.out.println("  video: " + name.getText());
-            } else if (list.getAdapter().getItemViewType(i) == DashBoardAdapter.DashBoardItem.TYPE_ITEM_NONE) {
+            } else if (adapter.getItemViewType(i) == DashBoardAdapter.DashBoardItem.TYPE_ITEM_NONE) {
                 System.out.println("  no videos yet: tap to make one");
             }
         }
