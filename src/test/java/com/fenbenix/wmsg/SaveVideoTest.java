@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
@@ -156,9 +157,11 @@ public class SaveVideoTest {
         SlowMediaProvider provider = Robolectric.setupContentProvider(SlowMediaProvider.class, MediaStore.AUTHORITY);
         writeProject(null, false, 2000);
         List<String> projects = Arrays.asList(Configure.GetProjectDir(mContext).list());
-        SaveActivity activity = Robolectric.buildActivity(SaveActivity.class).setup().get();
-        Thread thread = ReflectionHelpers.getField(
-                activity.getSupportFragmentManager().findFragmentById(R.id.container), "mVideoThread");
+        ActivityController<SaveActivity> controller = Robolectric.buildActivity(SaveActivity.class).setup();
+        SaveActivity activity = controller.get();
+        Fragment saving = activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        Thread thread = ReflectionHelpers.getField(saving, "mVideoThread");
+        Handler progress = ReflectionHelpers.getField(saving, "mVideoSaveHandler");
         assertTrue(provider.mOpening.await(60, TimeUnit.SECONDS));
         assertEquals(1, MediaStoreUtils.GetVideoInfoDatas(mContext).size());
 
@@ -166,6 +169,10 @@ public class SaveVideoTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.pause().stop().destroy();
+        // A progress the worker sent just before the screen went away is dropped.
+        progress.obtainMessage(1, 50).sendToTarget();
         shadowOf(Looper.getMainLooper()).idle();
         provider.mOpen.countDown();
         thread.join(60000);

@@ -56,15 +56,22 @@ public class MusicListFragment extends BaseFragment {
             try {
                 String[] files = am.list("music");
                 // A file that already exists is not copied again and is used as is, but an item is
-                // still added for it.
+                // still added for it. A copy that fails is deleted, so a later run copies it anew.
                 for(String file : files) {
                     File f = new File(Configure.GetMusicDir(_context), file);
                     if(!f.exists()) {
                         InputStream is = am.open("music/" + file);
                         OutputStream os = new FileOutputStream(f);
-                        StreamUtils.copy(is, os);
-                        is.close();
-                        os.close();
+                        boolean copied = false;
+                        try {
+                            StreamUtils.copy(is, os);
+                            copied = true;
+                        } finally {
+                            is.close();
+                            os.close();
+                            if (!copied)
+                                f.delete();
+                        }
                     }
                     list.add(MusicItemUtils.CreateMusicItem(f.getPath()));
                 }

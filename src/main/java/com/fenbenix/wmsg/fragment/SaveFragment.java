@@ -158,10 +158,12 @@ public class SaveFragment extends BaseFragment {
                 try {
                     ParcelFileDescriptor pfd = resolver.openFileDescriptor(uri, "w");
 
-                    _muxer.prepare(imsidata, pfd.getFileDescriptor(), music);
-                    _muxer.encode();
-
-                    pfd.close();
+                    try {
+                        _muxer.prepare(imsidata, pfd.getFileDescriptor(), music);
+                        _muxer.encode();
+                    } finally {
+                        pfd.close();
+                    }
 
                     if (this.isInterrupted()) {
                         resolver.delete(uri, null, null);
@@ -298,8 +300,9 @@ public class SaveFragment extends BaseFragment {
             super.handleMessage(msg);
 
             SaveFragment fragment = _ref.get();
-            // The fragment may already be collected; such messages are dropped.
-            if (fragment != null) {
+            // The fragment may already be collected, or its view destroyed (mViewBinding is null
+            // after onDestroyView); such messages are dropped.
+            if (fragment != null && fragment.mViewBinding != null) {
                 switch (msg.what) {
                     case VideoSaveHandler.PREPARE:
                         fragment.mViewBinding.progressbar.setProgress(0.0, 100.0);

@@ -67,7 +67,7 @@ public abstract class Encoder {
                 mAddTrack = true;
             } else if (index >= 0 && mBufferInfo.size > 0 && mBufferInfo.presentationTimeUs >= 0) {
                 // Config data is not written as a sample; its size is zeroed so the next check
-                // skips it.
+                // skips it. The buffer is handed back to the codec either way.
                 if ((mBufferInfo.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) != 0) {
                     LogUtils.e("Encoder codec config rev");
                     mBufferInfo.size = 0;
@@ -75,8 +75,8 @@ public abstract class Encoder {
                 if (mBufferInfo.size > 0) {
                     muxer.writeSampleData(mTrackIndex, mOutputBuffers[index], mBufferInfo);
                     mOutputBuffers[index].clear();
-                    mCodec.releaseOutputBuffer(index, false);
                 }
+                mCodec.releaseOutputBuffer(index, false);
             } else if (index < 0) {
                 LogUtils.e("Encoder outBufferIndex < 0");
             } else {
@@ -84,6 +84,9 @@ public abstract class Encoder {
                 LogUtils.e("?index = " + index);
                 LogUtils.e("?size  = " + mBufferInfo.size);
                 LogUtils.e("?presentationTimeUs = " + mBufferInfo.presentationTimeUs);
+                // An empty or negative-time buffer (such as the end of stream) is not written, but
+                // the codec gets it back.
+                mCodec.releaseOutputBuffer(index, false);
             }
         }
 

@@ -31,7 +31,8 @@ public class MP3Decoder {
     private boolean mFirstSample;
     private boolean mDoneInput;
     private boolean mDoneOutput;
-    private boolean mInterrupted;
+    // Set by cancel() on another thread while decode() runs.
+    private volatile boolean mInterrupted;
 
     private ByteBuffer[] mInputBuffers;
     private ByteBuffer[] mOutputBuffers;
@@ -76,6 +77,8 @@ public class MP3Decoder {
 
         // The loop ends with i == trackCount only when no track has an audio MIME type.
         if (i == trackCount) {
+            mRawFos.close();
+            mExtractor.release();
             throw new Exception("No audio track found in " + mMusicPath);
         } else {
             // MediaExtractor takes microseconds. Seeking to the closest sync sample may start
@@ -101,68 +104,78 @@ public class MP3Decoder {
 
     /**
      * Feeds compressed samples and writes decoded PCM to the temp file in one loop. It stops when
-     * both sides reach end of stream or a listener returns true. The output stream and the
-     * extractor are closed at the end.
+     * both sides reach end of stream or a listener returns true. The output stream, the extractor
+     * and the codec are closed at the end, also when decoding fails.
      */
     public void decode(ProgressListener listener) throws IOException {
-        do {
-            int inputIndex =  mCodec.dequeueInputBuffer(100);
-            if (!mDoneInput && inputIndex >= 0) {
-                int size = mExtractor.readSampleData(mInputBuffers[inputIndex], 0);
+        try {
+            do {
+                int inputIndex =  mCodec.dequeueInputBuffer(100);
+                if (!mDoneInput && inputIndex >= 0) {
+                    int size = mExtractor.readSampleData(mInputBuffers[inputIndex], 0);
 
-                // For AAC, a 2-byte first sample is skipped.
-                if (mFirstSample
-                        && mFormat.getString(MediaFormat.KEY_MIME).equals(MediaFormat.MIMETYPE_AUDIO_AAC)
-                        && size == 2) {
-                    mExtractor.advance();
-                } else if (size < 0) {
-                    mCodec.queueInputBuffer(inputIndex, 0, 0, -1, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
-                    mDoneInput = true;
-                    reportPregress(listener, -1);
-                } else {
-                    long presentationTimeUs = mExtractor.getSampleTime();
-                    // Input stops at the first sample at or past the end time. Its end-of-stream
-                    // buffer lets the codec flush the remaining output.
-                    if (presentationTimeUs >= mEndTimeMs * 1000) {
+                    // For AAC, a 2-byte first sample is skipped.
+                    if (mFirstSample
+                            && mFormat.getString(MediaFormat.KEY_MIME).equals(MediaFormat.MIMETYPE_AUDIO_AAC)
+                            && size == 2) {
+                        mExtractor.advance();
+                    } else if (size < 0) {
                         mCodec.queueInputBuffer(inputIndex, 0, 0, -1, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
                         mDoneInput = true;
                         reportPregress(listener, -1);
                     } else {
-                        mCodec.queueInputBuffer(inputIndex, 0, size, presentationTimeUs, 0);
-                        mExtractor.advance();
-                        reportPregress(listener, presentationTimeUs);
+                        long presentationTimeUs = mExtractor.getSampleTime();
+                        // Input stops at the first sample at or past the end time. Its end-of-stream
+                        // buffer lets the codec flush the remaining output.
+                        if (presentationTimeUs >= mEndTimeMs * 1000) {
+                            mCodec.queueInputBuffer(inputIndex, 0, 0, -1, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
+                            mDoneInput = true;
+                            reportPregress(listener, -1);
+                        } else {
+                            mCodec.queueInputBuffer(inputIndex, 0, size, presentationTimeUs, 0);
+                            mExtractor.advance();
+                            reportPregress(listener, presentationTimeUs);
+                        }
                     }
-                }
-                mFirstSample = false;
-            }
-
-            if(!mDoneOutput)  {
-                int index = mCodec.dequeueOutputBuffer(mBufferInfo, 100);
-                if (index >= 0 && mBufferInfo.size > 0) {
-                    // The copy buffer only grows, to the largest output size seen so far.
-                    if (mSampleBufferSize < mBufferInfo.size) {
-                        mSampleBufferSize = mBufferInfo.size;
-                        mSampleBuffer = new byte[mSampleBufferSize];
-                    }
-
-                    mOutputBuffers[index].get(mSampleBuffer, 0, mBufferInfo.size);
-                    mOutputBuffers[index].clear();
-                    mCodec.releaseOutputBuffer(index, false);
-                    mRawFos.write(mSampleBuffer, 0, mBufferInfo.size);
-                    mRawFos.flush();
-                } else if (index == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED) {
-                    mOutputBuffers = mCodec.getOutputBuffers();
+                    mFirstSample = false;
                 }
 
-                if ((mBufferInfo.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0)
-                    mDoneOutput = true;
-            }
-        } while (!(mDoneInput && mDoneOutput) && !mInterrupted);
+                if(!mDoneOutput)  {
+                    int index = mCodec.dequeueOutputBuffer(mBufferInfo, 100);
+                    if (index >= 0 && mBufferInfo.size > 0) {
+                        // The copy buffer only grows, to the largest output size seen so far.
+                        if (mSampleBufferSize < mBufferInfo.size) {
+                            mSampleBufferSize = mBufferInfo.size;
+                            mSampleBuffer = new byte[mSampleBufferSize];
+                        }
 
-        if (mRawFos != null)
-            mRawFos.close();
-        if (mExtractor != null)
-            mExtractor.release();
+                        mOutputBuffers[index].get(mSampleBuffer, 0, mBufferInfo.size);
+                        mOutputBuffers[index].clear();
+                        mCodec.releaseOutputBuffer(index, false);
+                        mRawFos.write(mSampleBuffer, 0, mBufferInfo.size);
+                        mRawFos.flush();
+                    } else if (index == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED) {
+                        mOutputBuffers = mCodec.getOutputBuffers();
+                    } else if (index >= 0) {
+                        // An empty buffer, such as the end of stream, has nothing to write but is
+                        // handed back to the codec.
+                        mCodec.releaseOutputBuffer(index, false);
+                    }
+
+                    if ((mBufferInfo.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0)
+                        mDoneOutput = true;
+                }
+            } while (!(mDoneInput && mDoneOutput) && !mInterrupted);
+        } finally {
+            if (mRawFos != null)
+                mRawFos.close();
+            if (mExtractor != null)
+                mExtractor.release();
+            if (mCodec != null) {
+                mCodec.stop();
+                mCodec.release();
+            }
+        }
     }
 
     /**

@@ -20,7 +20,8 @@ public class MP4Muxer {
     private MP3Decoder mDecoderAudio;
     private M4AEncoder mEncoderAudio;
     private H264Encoder mEncoderVideo;
-    private boolean mInterrupted;
+    // Set by cancel() on another thread while encode() runs.
+    private volatile boolean mInterrupted;
     private ProgressListener mListener;
 
     public MP4Muxer(Context context, ProgressListener listener) {
@@ -68,90 +69,94 @@ public class MP4Muxer {
 
         LogUtils.d("**********************Encode Start ************************");
 
-        // Audio is fully decoded to the temp file first. That step fills the first third of the
-        // progress, and startProgress then counts it as done.
-        if (mDecoderAudio != null) {
-            mDecoderAudio.decode(new ProgressListener() {
-                @Override
-                public boolean reportProgress(float progress) {
-                    progress(progress/3);
-                    return mInterrupted;
-                }
-            });
+        try {
+            // Audio is fully decoded to the temp file first. That step fills the first third of the
+            // progress, and startProgress then counts it as done.
+            if (mDecoderAudio != null) {
+                mDecoderAudio.decode(new ProgressListener() {
+                    @Override
+                    public boolean reportProgress(float progress) {
+                        progress(progress/3);
+                        return mInterrupted;
+                    }
+                });
 
-            mEncoderAudio = new M4AEncoder(mContext,
-                    mDecoderAudio.getSampleRate(),
-                    mDecoderAudio.getChannels(),
-                    mDecoderAudio.getDurationMS());
-            mEncoderAudio.prepare();
-            startProgress = 1;
-        } else {
-            mEncoderAudio = null;
-            audioEncodeFinished = true;
-            // With no music, the audio side counts as finished and its track as added. Video then
-            // runs unhindered and the muxer starts on the video track alone. These flags also skip
-            // every use of the null mEncoderAudio.
-            audioAddTrack = true;
-        }
-
-        do {
-            float videoPregress = 0;
-            if (!videoEncodeFinished) {
-                // An encoder that has added its track waits until the other has too, so no sample
-                // is written before mMuxer.start().
-                if (!videoAddTrack || audioAddTrack) {
-                    mEncoderVideo.push();
-                    videoEncodeFinished = !mEncoderVideo.pop(mMuxer);
-                }
-                videoPregress = mEncoderVideo.getProgress();
+                mEncoderAudio = new M4AEncoder(mContext,
+                        mDecoderAudio.getSampleRate(),
+                        mDecoderAudio.getChannels(),
+                        mDecoderAudio.getDurationMS());
+                mEncoderAudio.prepare();
+                startProgress = 1;
             } else {
-                videoPregress = 1;
+                mEncoderAudio = null;
+                audioEncodeFinished = true;
+                // With no music, the audio side counts as finished and its track as added. Video then
+                // runs unhindered and the muxer starts on the video track alone. These flags also skip
+                // every use of the null mEncoderAudio.
+                audioAddTrack = true;
             }
 
-            float audioPregress = 0;
-            if (!audioEncodeFinished) {
-                if (videoAddTrack || !audioAddTrack) {
-                    mEncoderAudio.push();
-                    audioEncodeFinished = !mEncoderAudio.pop(mMuxer);
+            do {
+                float videoPregress = 0;
+                if (!videoEncodeFinished) {
+                    // An encoder that has added its track waits until the other has too, so no sample
+                    // is written before mMuxer.start().
+                    if (!videoAddTrack || audioAddTrack) {
+                        mEncoderVideo.push();
+                        videoEncodeFinished = !mEncoderVideo.pop(mMuxer);
+                    }
+                    videoPregress = mEncoderVideo.getProgress();
+                } else {
+                    videoPregress = 1;
                 }
-                audioPregress = mEncoderAudio.getProgress();
-            } else {
-                audioPregress = 1;
+
+                float audioPregress = 0;
+                if (!audioEncodeFinished) {
+                    if (videoAddTrack || !audioAddTrack) {
+                        mEncoderAudio.push();
+                        audioEncodeFinished = !mEncoderAudio.pop(mMuxer);
+                    }
+                    audioPregress = mEncoderAudio.getProgress();
+                } else {
+                    audioPregress = 1;
+                }
+
+                if (!videoAddTrack)
+                    videoAddTrack = mEncoderVideo.isAddTrack();
+
+                if (!audioAddTrack)
+                    audioAddTrack = mEncoderAudio.isAddTrack();
+
+                if (videoAddTrack && audioAddTrack && !muxerStart) {
+                    muxerStart = true;
+                    mMuxer.start();
+                }
+
+                if (videoEncodeFinished && audioEncodeFinished) {
+                    progress(1);
+                    break;
+                }
+
+                if (mEncoderAudio != null) {
+                    // Example: video 0.5 and audio 0.5 give (0.5 + 0.5 + 1) / 3 ≈ 0.67.
+                    progress((videoPregress + audioPregress + startProgress) / 3);
+                } else {
+                    progress(videoPregress);
+                }
+            }while (!mInterrupted);
+        } finally {
+            // Runs on cancel and on an exception too, so the codecs and the output are always
+            // released. MediaMuxer.stop() is only valid after start(), so it is skipped when the
+            // muxer never started.
+            if (mEncoderVideo != null)
+                mEncoderVideo.clear();
+            if (mEncoderAudio != null)
+                mEncoderAudio.clear();
+            if (mMuxer != null) {
+                if (muxerStart)
+                    mMuxer.stop();
+                mMuxer.release();
             }
-
-            if (!videoAddTrack)
-                videoAddTrack = mEncoderVideo.isAddTrack();
-
-            if (!audioAddTrack)
-                audioAddTrack = mEncoderAudio.isAddTrack();
-
-            if (videoAddTrack && audioAddTrack && !muxerStart) {
-                muxerStart = true;
-                mMuxer.start();
-            }
-
-            if (videoEncodeFinished && audioEncodeFinished) {
-                progress(1);
-                break;
-            }
-
-            if (mEncoderAudio != null) {
-                // Example: video 0.5 and audio 0.5 give (0.5 + 0.5 + 1) / 3 ≈ 0.67.
-                progress((videoPregress + audioPregress + startProgress) / 3);
-            } else {
-                progress(videoPregress);
-            }
-        }while (!mInterrupted);
-
-        if (mEncoderVideo != null)
-            mEncoderVideo.clear();
-        if (mEncoderAudio != null)
-            mEncoderAudio.clear();
-        // MediaMuxer.stop() is only valid after start(), so it is skipped when the muxer never
-        // started.
-        if (mMuxer != null && muxerStart) {
-            mMuxer.stop();
-            mMuxer.release();
         }
 
         LogUtils.d("**********************Encode End ************************");

@@ -16,26 +16,30 @@ public class MusicItemUtils {
         MusicItem mi = new MusicItem( path);
         try {
             MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-            if(path != null )
-            {
-                mmr.setDataSource(path);
-                String lDuration;
-                lDuration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                if(lDuration != null) {
-                    // The duration tag is a millisecond count in text form; narrowing it to int
-                    // keeps values up to about 24 days exact.
-                    Long lDuration2 = Long.parseLong(lDuration);
-                    mi.setDurationMS(lDuration2.intValue());
-                    mi.setDuration(TimeUtils.millesceond2String(lDuration2));
+            try {
+                if(path != null )
+                {
+                    mmr.setDataSource(path);
+                    String lDuration;
+                    lDuration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                    if(lDuration != null) {
+                        // The duration tag is a millisecond count in text form; narrowing it to int
+                        // keeps values up to about 24 days exact.
+                        Long lDuration2 = Long.parseLong(lDuration);
+                        mi.setDurationMS(lDuration2.intValue());
+                        mi.setDuration(TimeUtils.millesceond2String(lDuration2));
+                    }
+                    mi.setArtist(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST));
+                    mi.setTitle(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE));
+                    mi.setLicenseUrl(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_COMPOSER));
+                    // Runs after the tags are read, so defaults replace only the tags that are
+                    // missing.
+                    mi.check();
                 }
-                mi.setArtist(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST));
-                mi.setTitle(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE));
-                mi.setLicenseUrl(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_COMPOSER));
-                // Runs after the tags are read, so defaults replace only the tags that are
-                // missing.
-                mi.check();
+            } finally {
+                // Released also when the file cannot be read.
+                mmr.release();
             }
-            mmr.release();
             LogUtils.d("music retriever");
         } catch (Exception e) {LogUtils.e(e);}
         return mi;

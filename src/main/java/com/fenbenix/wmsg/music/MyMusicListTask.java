@@ -138,10 +138,10 @@ public class MyMusicListTask extends AsyncTask<Integer, String, ArrayList<MusicI
                         nMusicIdx++;
                     }
                 }while((nMaxItem <=0 || nMusicIdx != nMaxItem) && cusor.moveToPrevious());
-                //close cursor
-                cusor.close();
-
             }
+            //close cursor, an empty one too
+            if(cusor != null)
+                cusor.close();
 
 
             return items;
