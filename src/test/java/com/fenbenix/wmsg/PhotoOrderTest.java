@@ -146,6 +146,14 @@ public class PhotoOrderTest {
     }
 
     @Test
+    public void photoGoneFromTheMediaStoreStillShows() {
+        PhotoData gone = new PhotoData(new File(mFolder.getRoot(), "gone.png").getPath());
+        ImsiData.getInstance().setPhotos(new ArrayList<>(Arrays.asList(mA, gone)));
+        PhotoOrderActivity activity = Robolectric.buildActivity(PhotoOrderActivity.class).setup().get();
+        assertEquals(2, grid(activity).getChildCount());
+    }
+
+    @Test
     public void emptyConfirmIsRefusedAndBackRestores() {
         PhotoOrderActivity activity = Robolectric.buildActivity(PhotoOrderActivity.class).setup().get();
         ArrayList<PhotoData> before = ImsiData.getInstance().getPhotos();

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.fenbenix.wmsg.data.ImsiData;
@@ -75,6 +76,31 @@ public class PhotoPickTest {
 
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void tapKeepsTheGridScrolled() throws IOException {
+        for (int i = 0; i < 60; i++) {
+            photo("Many/p" + i + ".png", Color.GRAY, 4000 + i);
+        }
+        Robolectric.setupContentProvider(MediaProviderStub.class, MediaStore.AUTHORITY);
+        PhotoActivity activity = Robolectric.buildActivity(PhotoActivity.class).setup().get();
+        GridView grid = activity.getSupportFragmentManager().findFragmentByTag("grid_fragment")
+                .requireView().findViewById(R.id.list);
+        grid.setSelection(45);
+        layout(grid);
+        int first = grid.getFirstVisiblePosition();
+        assertTrue(first > 0);
+
+        grid.performItemClick(null, first + 1, 0);
+        layout(grid);
+        assertEquals(first, grid.getFirstVisiblePosition());
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 800);
     }
 
     @Test

@@ -37,6 +37,7 @@ import com.fenbenix.wmsg.util.HooPreference;
 import com.fenbenix.wmsg.view.EditMenuView;
 import com.fenbenix.wmsg.view.GlPhotoSlideView2;
 import com.fenbenix.wmsg.view.PhotoStreamView;
+import com.fenbenix.wmsg.view.dialog.DialogDownLoad;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,6 +72,15 @@ public class SubtitleMenuTest {
         data.setDuration(9000);
         mEdit = Robolectric.buildActivity(EditActivity.class).setup().get();
         idle();
+    }
+
+    @Test
+    public void downloadDialogShowsAgainAfterItIsClosed() {
+        DialogDownLoad dialog = new DialogDownLoad(mEdit, null);
+        dialog.show();
+        dialog.dismiss();
+        dialog.show();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

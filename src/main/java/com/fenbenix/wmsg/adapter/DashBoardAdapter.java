@@ -124,14 +124,17 @@ public class DashBoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 			}
 			// A recycled holder may still be loading the previous item's thumbnail. Interrupting
 			// does not stop the load, but the thread checks isInterrupted before posting its
-			// result.
-			if (mBitmapThread != null) {
-				mBitmapThread.interrupt();
-				mBitmapThread = null;
-			}
+			// result, under the handler's lock, so it posts either before the removal below or not
+			// at all.
+			synchronized (mBitmapHandler) {
+				if (mBitmapThread != null) {
+					mBitmapThread.interrupt();
+					mBitmapThread = null;
+				}
 
-			// Drops a bitmap already queued for the previous item so it cannot land on this row.
-			mBitmapHandler.removeCallbacksAndMessages(null);
+				// Drops a bitmap already queued for the previous item so it cannot land on this row.
+				mBitmapHandler.removeCallbacksAndMessages(null);
+			}
 
 			// An id of zero or less has no MediaStore row to load from. The image is cleared so a
 			// recycled card does not keep the old thumbnail.
@@ -347,8 +350,10 @@ public class DashBoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 			}
 			// Interruption is checked only after loading, so it suppresses delivery but not the
 			// work.
-			if (!isInterrupted()) {
-				_handler.obtainMessage(0, bitmap).sendToTarget();
+			synchronized (_handler) {
+				if (!isInterrupted()) {
+					_handler.obtainMessage(0, bitmap).sendToTarget();
+				}
 			}
 		}
 	}

@@ -102,8 +102,9 @@ public class PhotoGridCursorAdapter  extends CursorAdapter {
                 return false;
             mSelectedPath.add(path);
         }
-        // Every visible cell rebinds, since one toggle can shift the numbers of other cells.
-        notifyDataSetInvalidated();
+        // Every visible cell rebinds, since one toggle can shift the numbers of other cells. The
+        // data is still valid, so the grid keeps its scroll position.
+        notifyDataSetChanged();
         return true;
     }
 

@@ -34,47 +34,51 @@ public class DataReader {
 		// and never writes "interval".
 		int interval = -1;
 		FileInputStream f_in = new FileInputStream(file);
-		JsonReader reader = new JsonReader(new InputStreamReader(f_in, "UTF-8"));
-		reader.beginObject();
-	    while (reader.hasNext()) {
-	      String name = reader.nextName();
-	      if (name.equalsIgnoreCase("file")) {
-	        data.setVideoFilePath(reader.nextString());
-	      } else if (name.equalsIgnoreCase("bgm_mute")) {
-	        data.setMute(reader.nextBoolean());
-	      } else if (name.equalsIgnoreCase("filter")) {
-	    	  data.setFilter(reader.nextInt());
-	      } else if (name.equalsIgnoreCase("interval")) {
-	          interval = reader.nextInt();
-	      } else if (name.equalsIgnoreCase("duration")) {
-	    	  data.setDuration(reader.nextLong());
-	      } else if (name.equalsIgnoreCase("bordersize")) {
-	    	  data.setFrameBorderSize(reader.nextInt());
-	      } else if (name.equalsIgnoreCase("cornersize")) {
-	    	  data.setFrameCornerSize(reader.nextInt());
-	      } else if (name.equalsIgnoreCase("background_color")) {
-	    	  data.setBackgroundColor(reader.nextInt());
-	      } else if (name.equalsIgnoreCase("transition")) {
-	    	  data.setTransition(reader.nextInt());
-	      } else if (name.equalsIgnoreCase("scaletype")) {
-	    	  data.setScaleType(reader.nextInt());
-	      } else if (name.equalsIgnoreCase("bgm")) {
-	    	  readBGM(reader, data);
-	      } else if (name.equalsIgnoreCase("photos")) {
-	    	  readPhotos(reader, data);
-	      } else if (name.equalsIgnoreCase("stickers")) {
-	    	  readStickers(reader, data);
-	      } else if (name.equalsIgnoreCase("letters")) {
-	    	  readLetters(reader, data);
-	      } else if (name.equalsIgnoreCase("letter_origin")) {
-	    	  readLetterOrigin(reader, data);
-	      }
-	    }
-	    // Closing must happen after the whole object is read; the fix-ups below need no further
-	    // input.
-	    reader.endObject();
-	    reader.close();
-	    f_in.close();
+		try {
+			JsonReader reader = new JsonReader(new InputStreamReader(f_in, "UTF-8"));
+			reader.beginObject();
+		    while (reader.hasNext()) {
+		      String name = reader.nextName();
+		      if (name.equalsIgnoreCase("file")) {
+		        data.setVideoFilePath(reader.nextString());
+		      } else if (name.equalsIgnoreCase("bgm_mute")) {
+		        data.setMute(reader.nextBoolean());
+		      } else if (name.equalsIgnoreCase("filter")) {
+		    	  data.setFilter(reader.nextInt());
+		      } else if (name.equalsIgnoreCase("interval")) {
+		          interval = reader.nextInt();
+		      } else if (name.equalsIgnoreCase("duration")) {
+		    	  data.setDuration(reader.nextLong());
+		      } else if (name.equalsIgnoreCase("bordersize")) {
+		    	  data.setFrameBorderSize(reader.nextInt());
+		      } else if (name.equalsIgnoreCase("cornersize")) {
+		    	  data.setFrameCornerSize(reader.nextInt());
+		      } else if (name.equalsIgnoreCase("background_color")) {
+		    	  data.setBackgroundColor(reader.nextInt());
+		      } else if (name.equalsIgnoreCase("transition")) {
+		    	  data.setTransition(reader.nextInt());
+		      } else if (name.equalsIgnoreCase("scaletype")) {
+		    	  data.setScaleType(reader.nextInt());
+		      } else if (name.equalsIgnoreCase("bgm")) {
+		    	  readBGM(reader, data);
+		      } else if (name.equalsIgnoreCase("photos")) {
+		    	  readPhotos(reader, data);
+		      } else if (name.equalsIgnoreCase("stickers")) {
+		    	  readStickers(reader, data);
+		      } else if (name.equalsIgnoreCase("letters")) {
+		    	  readLetters(reader, data);
+		      } else if (name.equalsIgnoreCase("letter_origin")) {
+		    	  readLetterOrigin(reader, data);
+		      }
+		    }
+		    // Closing must happen after the whole object is read; the fix-ups below need no further
+		    // input.
+		    reader.endObject();
+		    reader.close();
+		} finally {
+			// Also when the file cannot be parsed.
+			f_in.close();
+		}
 	    // Fallback duration is interval times photo count. With 8 photos and no interval it is 500
 	    // * 8 = 4000; with no photos it is 0.
 	    if(data.getDuration() <= 0){

@@ -32,78 +32,82 @@ public class DataWriter {
 		
 	    FileOutputStream fout = new FileOutputStream(file);
 	    // UTF-8, the charset DataReader decodes.
-	    JsonWriter writer = new JsonWriter(new OutputStreamWriter(fout, "UTF-8"));
-	    writer.beginObject();
+		try {
+		    JsonWriter writer = new JsonWriter(new OutputStreamWriter(fout, "UTF-8"));
+		    writer.beginObject();
 	    
-	    writer.name("file").value(videofile.getPath());
-	    writer.name("bgm_mute").value(mData.getMute());
-	    writer.name("filter").value(mData.getFilter());
-	    writer.name("duration").value(mData.getDuration());
-	    writer.name("bordersize").value(mData.getFrameBorderSize());
-	    writer.name("cornersize").value(mData.getFrameCornerSize());
-	    writer.name("background_color").value(mData.getBackgroundColor());
-	    writer.name("transition").value(mData.getTransition());
-	    writer.name("scaletype").value(mData.getScaleType());
+		    writer.name("file").value(videofile.getPath());
+		    writer.name("bgm_mute").value(mData.getMute());
+		    writer.name("filter").value(mData.getFilter());
+		    writer.name("duration").value(mData.getDuration());
+		    writer.name("bordersize").value(mData.getFrameBorderSize());
+		    writer.name("cornersize").value(mData.getFrameCornerSize());
+		    writer.name("background_color").value(mData.getBackgroundColor());
+		    writer.name("transition").value(mData.getTransition());
+		    writer.name("scaletype").value(mData.getScaleType());
 	    
-	    write(writer, mData.getBGM());
+		    write(writer, mData.getBGM());
 	    
 	    
-	    // Photos are always written, even as an empty array. A null list would throw here.
-	    ArrayList<PhotoData> photos = mData.getPhotos();
-	    writer.name("photos");
-	    writer.beginArray();
+		    // Photos are always written, even as an empty array. A null list would throw here.
+		    ArrayList<PhotoData> photos = mData.getPhotos();
+		    writer.name("photos");
+		    writer.beginArray();
 	    
-	    for (PhotoData pd : photos) {
-	      writer.beginObject();
-	      writer.name("path").value(pd.getPath());
-	      write(writer, pd);
-	      writer.endObject();
-	    }
-	    writer.endArray();
+		    for (PhotoData pd : photos) {
+		      writer.beginObject();
+		      writer.name("path").value(pd.getPath());
+		      write(writer, pd);
+		      writer.endObject();
+		    }
+		    writer.endArray();
 	    
-	    ArrayList<DrawableData> stickers = mData.getStickers();
-	    // Stickers and letters are left out when empty, so on reading those lists are never set.
-	    if(!stickers.isEmpty()){
-	    	LogUtils.d("write sticker");
-	    	writer.name("stickers");
-	    	writer.beginArray();
-	    	int i = 0;
-	    	for (DrawableData sd : stickers) {
-	    		writer.beginObject();
-	    		writer.name("name").value(sd.getDrawableName());
-	    		writer.name("effect").value(sd.getEffect());
-	    		writer.name("speed").value(sd.getSpeed());
-	    		write(writer, sd);
-	    		writer.endObject();
-	    		i++;
-	    	}
-	    	LogUtils.d("write project add Sticker = " + i);
-	    	writer.endArray();
-	    }
-	    // Always present; it is written as an empty object when there is no letter.
-	    writer.name("letter_origin");
-	    writer.beginObject();
-	    write(writer, mData.getLetter());
-	    writer.endObject();
-	    ArrayList<SubTitleData> subtitle = mData.getSubtitles();
+		    ArrayList<DrawableData> stickers = mData.getStickers();
+		    // Stickers and letters are left out when empty, so on reading those lists are never set.
+		    if(!stickers.isEmpty()){
+		    	LogUtils.d("write sticker");
+		    	writer.name("stickers");
+		    	writer.beginArray();
+		    	int i = 0;
+		    	for (DrawableData sd : stickers) {
+		    		writer.beginObject();
+		    		writer.name("name").value(sd.getDrawableName());
+		    		writer.name("effect").value(sd.getEffect());
+		    		writer.name("speed").value(sd.getSpeed());
+		    		write(writer, sd);
+		    		writer.endObject();
+		    		i++;
+		    	}
+		    	LogUtils.d("write project add Sticker = " + i);
+		    	writer.endArray();
+		    }
+		    // Always present; it is written as an empty object when there is no letter.
+		    writer.name("letter_origin");
+		    writer.beginObject();
+		    write(writer, mData.getLetter());
+		    writer.endObject();
+		    ArrayList<SubTitleData> subtitle = mData.getSubtitles();
 	  
-	    if(!subtitle.isEmpty()){
-	    	writer.name("letters");
-	    	writer.beginArray();
-	    	for (SubTitleData tpd : subtitle) {
-	    		writer.beginObject();
-	    		// "effect" is written only here, because the shared text writer does not include
-	    		// it.
-	    		writer.name("effect").value(tpd.getEffect());
-	    		write(writer, tpd);
-	    		writer.endObject();
-	    	}
-	    	writer.endArray();
-	    }
+		    if(!subtitle.isEmpty()){
+		    	writer.name("letters");
+		    	writer.beginArray();
+		    	for (SubTitleData tpd : subtitle) {
+		    		writer.beginObject();
+		    		// "effect" is written only here, because the shared text writer does not include
+		    		// it.
+		    		writer.name("effect").value(tpd.getEffect());
+		    		write(writer, tpd);
+		    		writer.endObject();
+		    	}
+		    	writer.endArray();
+		    }
 	    
-	    writer.endObject();
-	    writer.close();
-	    fout.close();
+		    writer.endObject();
+		    writer.close();
+		} finally {
+			// Also when a write fails.
+			fout.close();
+		}
 	}
 	/**
 	 * Writes nothing unless both the music data and its item exist. Null strings are skipped

@@ -60,7 +60,9 @@ public class PhotoGridFragment extends BaseFragment {
         mFragmentBinding.list.setVerticalSpacing(2);
 
         // The first cursor is queried with a null bucket id. setBucket later swaps in a cursor for
-        // a chosen bucket.
+        // a chosen bucket. A view made again gets a new adapter; the old one's cursor is closed.
+        if (mAdapter != null)
+            mAdapter.changeCursor(null);
         mAdapter = new PhotoGridCursorAdapter(mContext, MediaStoreUtils.GetPhotoIdsCursor(mContext, null), 0);
         mAdapter.setSelectedItems(mInputList);
         mFragmentBinding.list.setAdapter(mAdapter);

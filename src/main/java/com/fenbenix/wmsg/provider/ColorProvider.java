@@ -40,21 +40,25 @@ public class ColorProvider {
             Resources res = context.getResources();
             InputStream inputStream = res.openRawResource(R.raw.color_pallet);
             if (inputStream != null) {
-                InputStreamReader reader = new InputStreamReader(inputStream, "utf-8");
-                BufferedReader buffered = new BufferedReader(reader);
-                String str = "";
-                // each line holds a "#RRGGBB" color
-                while ((str = buffered.readLine()) != null)
-                {
-                    // Each line needs "#" followed by six hex digits. A line without "#" or too
-                    // short throws, and the catch then ends reading, keeping only the colors read
-                    // before it.
-                    int nStart = str.indexOf("#");
-                    String strColor=str.substring(nStart,nStart+7);
-                    int paletteColor=Color.parseColor(strColor);
-                    mValues.add(paletteColor);
+                try {
+                    InputStreamReader reader = new InputStreamReader(inputStream, "utf-8");
+                    BufferedReader buffered = new BufferedReader(reader);
+                    String str = "";
+                    // each line holds a "#RRGGBB" color
+                    while ((str = buffered.readLine()) != null)
+                    {
+                        // Each line needs "#" followed by six hex digits. A line without "#" or too
+                        // short throws, and the catch then ends reading, keeping only the colors read
+                        // before it.
+                        int nStart = str.indexOf("#");
+                        String strColor=str.substring(nStart,nStart+7);
+                        int paletteColor=Color.parseColor(strColor);
+                        mValues.add(paletteColor);
+                    }
+                } finally {
+                    // Also when a line cannot be read as a colour.
+                    inputStream.close();
                 }
-                inputStream.close();
             }
         } catch (Exception e) {
             LogUtils.e(e);

@@ -21,12 +21,14 @@ public class PhotoOrderProvider extends AbstractDataProvider {
     }
     /**
      * Ids are the load-time positions 0 to n-1 and stay with each photo after moves. Loading
-     * clears the list and also forgets nothing about the pending undo.
+     * clears the list and forgets the pending undo, whose item belongs to the old list.
      */
     public void loadData(ArrayList<PhotoData> photoes)
     {
         if(mData != null)
             mData.clear();
+        mLastRemovedData = null;
+        mLastRemovedPosition = -1;
         int i = 0;
         for(PhotoData data:photoes)
         {

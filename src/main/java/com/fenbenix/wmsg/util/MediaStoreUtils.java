@@ -143,7 +143,7 @@ public class MediaStoreUtils {
 
 	/**
 	 * Looks up the image whose DATA column equals path exactly and returns the _ID of the first
-	 * match. Returns -1 only when the _ID column is absent.
+	 * match. Returns -1 when no image matches or the _ID column is absent.
 	 */
 	public static int GetPhotoContentIDFromPath(Context ctx, String path) {
 		int id = -1;
@@ -154,12 +154,12 @@ public class MediaStoreUtils {
 				new String[] { MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA },
 				MediaStore.Images.Media.DATA + "=?",	new String[] { path }, null);
 
-		cursor.moveToFirst();
+		boolean found = cursor.moveToFirst();
 
 		int colnum = 0;
 
 		colnum = cursor.getColumnIndex(MediaStore.Images.ImageColumns._ID);
-		if(colnum >= 0){
+		if(found && colnum >= 0){
 			id = cursor.getInt(colnum);
 		}
 		

@@ -79,11 +79,13 @@ class FontDownLoadHandler extends Handler {
                 File fontDirectory = Configure.GetFileDir(recycleViewFont.getContext());
                 File toFile = new File(fontDirectory,(String) msg.obj);
 
-                // A failed copy is only logged; the dialog is still dismissed below.
+                // A failed copy is logged and its partial file deleted, so the list still offers the
+                // font for download; the dialog is still dismissed below.
                 try {
                     IOUtils.copyFile(fromFile.getPath(), toFile.getPath());
                     recycleViewFont.getAdapter().notifyDataSetChanged();
                 } catch (Exception e) {
+                    toFile.delete();
                     LogUtils.e(e);
                 }
 

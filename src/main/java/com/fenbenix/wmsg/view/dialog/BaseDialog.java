@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -159,6 +160,8 @@ public class BaseDialog {
             mMessageView.setVisibility(View.VISIBLE);
         }
         if (mView != null) {
+            // An earlier show() may have added it already.
+            mContentsView.removeView(mView);
             mContentsView.addView(mView);
             mContentsView.setVisibility(View.VISIBLE);
         }
@@ -219,6 +222,10 @@ public class BaseDialog {
         }
 
 
+        // The root view is reused, so it leaves the dialog of an earlier show() first.
+        if (mRootView.getParent() != null) {
+            ((ViewGroup) mRootView.getParent()).removeView(mRootView);
+        }
         dialogBuilder.setView(mRootView);
         mDialog = dialogBuilder.create();
         mDialog.show();
