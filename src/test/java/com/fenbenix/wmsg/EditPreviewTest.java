@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.SurfaceTexture;
 import android.os.Looper;
 import android.view.Surface;
@@ -20,6 +23,7 @@ import com.fenbenix.wmsg.configure.Configure;
 import com.fenbenix.wmsg.data.ImsiData;
 import com.fenbenix.wmsg.data.MusicData;
 import com.fenbenix.wmsg.data.PhotoData;
+import com.fenbenix.wmsg.data.SubTitleData;
 import com.fenbenix.wmsg.fragment.edit.EditFragment;
 import com.fenbenix.wmsg.gles.GlConfig;
 import com.fenbenix.wmsg.gles.RendererPhotoSlide;
@@ -34,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -127,6 +132,33 @@ public class EditPreviewTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void captionIsCutToItsBandAtItsOwnSize() throws Exception {
+        createProject();
+        // Native graphics wants its first decode on the main thread.
+        BitmapFactory.decodeFile(ImsiData.getInstance().getPhotos().get(0).getPath());
+        SubTitleData caption = new SubTitleData("A caption far too long for its band");
+        caption.setTextSize(70);
+        caption.setStartTime(0);
+        caption.setEndtime(300);
+        ImsiData.getInstance().addSubtitle(caption);
+        EditActivity activity = Robolectric.buildActivity(EditActivity.class).setup().get();
+        PhotoStreamView timeline = (PhotoStreamView) ((ViewGroup) activity.findViewById(R.id.timeline_frame)).getChildAt(0);
+        float[] width = new float[1];
+        timeline.draw(new Canvas(Bitmap.createBitmap(timeline.getWidth(), timeline.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                if (caption.getText().startsWith(text)) {
+                    width[0] = paint.measureText(text);
+                }
+            }
+        });
+        // 300 of the 900 ms: one photo's slot, the timeline's height less 4 dp above and below.
+        float slot = timeline.getHeight() - 8 * mContext.getResources().getDisplayMetrics().density;
+        assertTrue(width[0] > 0 && width[0] <= slot);
+    }
+
+    @Test
     public void rendererLoadsTheProject() throws Exception {
         ImsiData data = createProject();
         List<String> events = new ArrayList<>();
@@ -162,6 +194,8 @@ public class EditPreviewTest {
         renderer.init(surface, new GlConfig(320, 320, 640, 640));
         renderer.setProject(data);
         renderer.setProgress(0);
+        // A tap before the first frame has loaded the photos finds nothing.
+        renderer.onTab(320, 320);
         renderer.update();
         renderer.swapBuffers();
         renderer.release();

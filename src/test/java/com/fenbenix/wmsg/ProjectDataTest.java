@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.RectF;
 import android.graphics.SurfaceTexture;
+import android.opengl.GLES20;
 import android.view.Surface;
 
 import com.fenbenix.wmsg.configure.Configure;
@@ -18,6 +20,8 @@ import com.fenbenix.wmsg.data.PhotoData;
 import com.fenbenix.wmsg.data.SubTitleData;
 import com.fenbenix.wmsg.data.TextData;
 import com.fenbenix.wmsg.gles.GlConfig;
+import com.fenbenix.wmsg.gles.ObjectBase;
+import com.fenbenix.wmsg.gles.ObjectText;
 import com.fenbenix.wmsg.gles.RendererPhotoSlide;
 import com.fenbenix.wmsg.gles.data.GlImageData;
 import com.fenbenix.wmsg.music.MusicItem;
@@ -209,6 +213,22 @@ public class ProjectDataTest {
         view.setSelectData(sticker);
         view.onRotate(30, 100, 100);
         assertEquals(30, sticker.getRoation(), 0);
+    }
+
+    @Test
+    public void boundsLeftOfAndBelowTheOrigin() {
+        float[] square = { -30, -30, -10, -30, -30, -10, -10, -10 };
+        ObjectBase shape = new ObjectBase(GLES20.GL_TRIANGLE_STRIP);
+        shape.setVertics(square);
+        assertEquals(new RectF(-30, -30, -10, -10), shape.getBounds());
+        assertFalse(shape.contain(-5, -5));
+
+        ObjectText text = new ObjectText(new TextData("a"));
+        text.setVertics(square);
+        text.getModelViewMatrix();
+        text.initBounds();
+        text.setBounds();
+        assertEquals(new RectF(-30, -30, -10, -10), text.getRect());
     }
 
     @Test

@@ -33,8 +33,8 @@ public class ObjectBase extends GlImageData {
         mWidth = 1;
         mMinx = Float.MAX_VALUE;
         mMiny = Float.MAX_VALUE;
-        mMaxx = Float.MIN_VALUE;
-        mMaxy = Float.MIN_VALUE;
+        mMaxx = -Float.MAX_VALUE;
+        mMaxy = -Float.MAX_VALUE;
         mBounds = new RectF();
     }
 
@@ -58,8 +58,8 @@ public class ObjectBase extends GlImageData {
         if (mVertics == null) return;
         mMinx = Float.MAX_VALUE;
         mMiny = Float.MAX_VALUE;
-        mMaxx = Float.MIN_VALUE;
-        mMaxy = Float.MIN_VALUE;
+        mMaxx = -Float.MAX_VALUE;
+        mMaxy = -Float.MAX_VALUE;
         int numVert = mVertics.length;
         if (numVert < 2 && numVert % 2 != 0) return;
         for (int i = 0; i < numVert; i += 2) {

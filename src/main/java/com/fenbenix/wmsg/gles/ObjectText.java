@@ -56,8 +56,8 @@ public class ObjectText extends ObjectTexture {
     public void initBounds() {
         mMinx = Float.MAX_VALUE;
         mMiny = Float.MAX_VALUE;
-        mMaxx = Float.MIN_VALUE;
-        mMaxy = Float.MIN_VALUE;
+        mMaxx = -Float.MAX_VALUE;
+        mMaxy = -Float.MAX_VALUE;
     }
 
     public void setBounds() {

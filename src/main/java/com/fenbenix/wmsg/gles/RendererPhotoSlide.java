@@ -1121,7 +1121,9 @@ public class RendererPhotoSlide extends RendererBase {
 	}
 
 	public void onTab(float x, float y) {
-		if(mProject == null || mTime < 0){
+		// With no photos loaded yet (before the first frame, or an empty project) nothing is drawn,
+		// so there is nothing to tap.
+		if(mProject == null || mTime < 0 || mPhotos == null || mPhotos.isEmpty()){
 			return;
 		}
 		

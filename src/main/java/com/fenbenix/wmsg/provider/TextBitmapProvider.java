@@ -70,7 +70,7 @@ public class TextBitmapProvider {
         String typeFaceName = mItem.getTypeFaceName();
         boolean editFont = TypefaceProvider.IsEditFont(mContext, typeFaceName);
 
-        mCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+        canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         if (editFont)
             mShadowPaint.getTextBounds(textString, 0, textString.length(), mRect);
         else
@@ -112,6 +112,9 @@ public class TextBitmapProvider {
 
             do {
                 size = mPaint.breakText(src, true, width, null);
+                // A character wider than the line still takes a line of its own, so no text is lost.
+                if (size <= 0 && !src.isEmpty())
+                    size = 1;
                 if (size <= 0)
                     break;
 

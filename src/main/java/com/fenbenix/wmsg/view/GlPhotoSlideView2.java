@@ -28,9 +28,10 @@ public class GlPhotoSlideView2 extends SurfaceView implements
 
     private RendererPhotoSlideHandler mCallback;
     private Renderer mRenderer;
-    boolean mPlayMode;
-    long mSlideTime;
-    GlImageData mSelectedData;
+    // Set on the UI thread and read by the render thread on every pass.
+    volatile boolean mPlayMode;
+    volatile long mSlideTime;
+    volatile GlImageData mSelectedData;
 
     public GlPhotoSlideView2(Context context) {
         super(context);

@@ -499,10 +499,11 @@ public class PhotoStreamView extends View {
         // Cuts the caption off at the end of the last photo, in view coordinates.
         dstRect.right = dstRect.right > endCanvas ? endCanvas : dstRect.right;
 
+        // The size is set first, so the text is cut to the band at this caption's own size.
+        mLetterTextPaint.setTextSize(getLetterTextSize(letter));
         String text = textToSingleLine(mLetterTextPaint, letter.getText(), dstRect.width());
 
         mLetterTextPaint.setColor(letter.getColor());
-        mLetterTextPaint.setTextSize(getLetterTextSize(letter));
         mLetterTextPaint.getTextBounds(text, 0, text.length(), mRectBitmapSrc);
         if(up) {
             // Upper captions sit with their bottom at y = image size; others are centred on their

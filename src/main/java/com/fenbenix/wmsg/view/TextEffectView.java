@@ -78,7 +78,7 @@ public class TextEffectView extends View {
         // 0.
         float sy = (canvas.getHeight() - mRect.top) / 2;
 
-        float ax = 0, ay = 0, alpha = 1.0f, sclX = 1.0f, rot = 1.0f;
+        float ax = 0, ay = 0, alpha = 1.0f, sclX = 1.0f, rot = 0.0f;
 
         canvas.drawColor(0x33ffffff);
         // 10 is the length of "Slide Text".
