@@ -54,9 +54,9 @@ public class PhotoListFragment extends BaseFragment {
         mFragmentBinding.list.setOnItemClickListener((parent, view, position, id) -> {
             if(mListener != null) {
                 // Only PhotoBucketData items are passed on; any other item is ignored.
-                Object obj = parent.getAdapter().getItem(position);
-                if(obj instanceof PhotoBucketData) {
-                    mListener.onSelectBucketID((PhotoBucketData) obj);
+                Object item = parent.getAdapter().getItem(position);
+                if(item instanceof PhotoBucketData) {
+                    mListener.onSelectBucketID((PhotoBucketData) item);
                 }
             }
         });

@@ -21,6 +21,7 @@ import com.fenbenix.wmsg.adapter.PhotoOrderAdapter;
 import com.fenbenix.wmsg.data.ImsiData;
 import com.fenbenix.wmsg.data.PhotoData;
 import com.fenbenix.wmsg.databinding.FragmentPhotoeditBinding;
+import com.fenbenix.wmsg.gles.data.GlImageData;
 import com.fenbenix.wmsg.provider.PhotoOrderProvider;
 
 import java.util.ArrayList;
@@ -50,10 +51,10 @@ public class PhotoOrderFragment extends BaseFragment {
         mFragmentBinding = FragmentPhotoeditBinding.inflate(inflater, container, false);
         mFragmentBinding.scaleBtn.setOnClickListener(v -> {
             // toggle between scale type 1 (fill) and 2 (fit)
-            if (mScaleType == 1) {
-                mScaleType = 2;
+            if (mScaleType == GlImageData.SCALETYPE_CENTER_CROP) {
+                mScaleType = GlImageData.SCALETYPE_FIT_CENTER;
             } else {
-                mScaleType = 1;
+                mScaleType = GlImageData.SCALETYPE_CENTER_CROP;
             }
             setScaleBtn();
             // The adapter keeps its own copy of the scale type, so it must be updated and fully
@@ -185,7 +186,7 @@ public class PhotoOrderFragment extends BaseFragment {
      * Value 1 shows the fill label; any other value shows the fit label.
      */
     private void setScaleBtn() {
-        if (mScaleType == 1) {
+        if (mScaleType == GlImageData.SCALETYPE_CENTER_CROP) {
             mFragmentBinding.scaleBtn.setText(R.string.edit_photo_order_fill_scale);
         } else {
             mFragmentBinding.scaleBtn.setText(R.string.edit_photo_order_fit_scale);

@@ -74,7 +74,7 @@ public class EditFragment extends BaseFragment {
     /**
      * -1 matches no menu, so the first changeMenu(0) always builds the main menu.
      */
-    private int mMenuMode = -1;
+    private int mMenuMode = EditFragmentConstant.MODE_NONE;
     PlayTask mPlayTask;
     FragmentEditBinding mFragmentBinding;
     PhotoStreamView mPhotoStreamView;
@@ -88,7 +88,7 @@ public class EditFragment extends BaseFragment {
         // Inflate the layout for this fragment
         mFragmentBinding = FragmentEditBinding.inflate(inflater, container, false);
         // The mode 0 path does not use mPhotoStreamView, which is only created below.
-        changeMenu(0);
+        changeMenu(EditFragmentConstant.MODE_MAIN);
 
         //시간표시 타임라인 설정
         mStramViewHandler = new PhotoStramViewHandler(this);
@@ -102,17 +102,17 @@ public class EditFragment extends BaseFragment {
                 long time = (long) (progress * ImsiData.getInstance().getDuration());
 
                 // Message 0 carries a time in ms as a Long, and message 1 carries nothing.
-                mStramViewHandler.obtainMessage(0, time).sendToTarget();
+                mStramViewHandler.obtainMessage(PhotoStramViewHandler.MSG_PROGRESS_CHANGE, time).sendToTarget();
             }
 
             @Override
             public void onChangeLetterTime(long time) {
-                mStramViewHandler.obtainMessage(0, time).sendToTarget();
+                mStramViewHandler.obtainMessage(PhotoStramViewHandler.MSG_PROGRESS_CHANGE, time).sendToTarget();
             }
 
             @Override
             public void onUserDown() {
-                mStramViewHandler.obtainMessage(1).sendToTarget();
+                mStramViewHandler.obtainMessage(PhotoStramViewHandler.MSG_USER_DOWN).sendToTarget();
             }
 
             @Override
@@ -120,13 +120,13 @@ public class EditFragment extends BaseFragment {
                 // Jumps to the middle of the tapped photo's slot. An interval of 3000 ms at
                 // position 2 gives 2 * 3000 + 3000 / 2 = 7500 ms. Integer division drops the half
                 // millisecond of an odd interval.
-                int duration = ImsiData.getInstance().getInterval();
+                int interval = ImsiData.getInstance().getInterval();
                 // Widening to long before the multiply keeps interval * position from overflowing
                 // int.
-                long start = duration;
+                long start = interval;
 
                 start *= position;
-                start += duration / 2;
+                start += interval / 2;
                 setProgressStreamView(start);
 
             }
@@ -169,17 +169,17 @@ public class EditFragment extends BaseFragment {
         DrawableData sticker;
         LogUtils.d("onActivityResult requestCode = " + requestCode);
 
-        if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == EditFragmentConstant.REQUEST_CODE_STICKER && resultCode == Activity.RESULT_OK) {
             sticker = ImsiData.getInstance().getLastSticker();
             if (sticker != null) {
                 mFragmentBinding.textureview.setSelectData(sticker);
-                changeMenu(4);
+                changeMenu(EditFragmentConstant.MODE_STICKER);
             } else {
-                changeMenu(0);
+                changeMenu(EditFragmentConstant.MODE_MAIN);
             }
-        } else if (requestCode == 1002 && resultCode == Activity.RESULT_OK) {
-            createFullMenu(0);
-        } else if (requestCode == 1004) {
+        } else if (requestCode == EditFragmentConstant.REQUEST_CODE_MUSIC && resultCode == Activity.RESULT_OK) {
+            createFullMenu(EditFragmentConstant.MODE_FULL_MUSIC);
+        } else if (requestCode == EditFragmentConstant.REQUEST_CODE_SUBTITLE) {
             if (resultCode == Activity.RESULT_OK) {
                 // Extras are read only on RESULT_OK. A result without a letter_index extra leaves
                 // the menu unchanged.
@@ -195,24 +195,24 @@ public class EditFragment extends BaseFragment {
                             // editing.
                             setProgressStreamView(item.getStartTime());
                             mPhotoStreamView.setSelectedCaption(item);
-                            changeMenu(3);
+                            changeMenu(EditFragmentConstant.MODE_SUBTITLE);
                         } else {
                             mPhotoStreamView.setSelectedCaption(null);
-                            changeMenu(0);
+                            changeMenu(EditFragmentConstant.MODE_MAIN);
                         }
                     }
                 }
             }
-        } else if (requestCode == 1003 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == EditFragmentConstant.REQUEST_CODE_LETTER && resultCode == Activity.RESULT_OK) {
             TextData item = ImsiData.getInstance().getLetter();
 
             if (item != null) {
                 mFragmentBinding.textureview.setSelectData(item);
                 mPhotoStreamView.setSelectedLetter2(item);
-                changeMenu(5);
+                changeMenu(EditFragmentConstant.MODE_LETTER);
             } else {
                 mPhotoStreamView.setSelectedLetter2(null);
-                changeMenu(0);
+                changeMenu(EditFragmentConstant.MODE_MAIN);
             }
         }
 
@@ -274,7 +274,7 @@ public class EditFragment extends BaseFragment {
 
             // Selections are cleared even when main is already active. In that case changeMenu
             // returns false.
-            if (changeMenu(0)) {
+            if (changeMenu(EditFragmentConstant.MODE_MAIN)) {
                 used = false;
             }
         }
@@ -403,29 +403,29 @@ public class EditFragment extends BaseFragment {
         if (mMenuMode != mode) {
             View view = null;
             switch (mode) {
-                case 0:
+                case EditFragmentConstant.MODE_MAIN:
                     view = EditMenuProvider.createMainMenu(mContext, mMainMenuInterface);
                     mFragmentBinding.slideFrame.setBackgroundResource(R.color.list_background1);
                     showPlayBtn(true);
                     //슬라이드를 초기화시킨다.
                     mFragmentBinding.textureview.setSelectData(null);
                     break;
-                case 1:
+                case EditFragmentConstant.MODE_PHOTO_EDIT:
                     view = EditMenuProvider.createPhotoEditMenu(mContext, mPhotoEditorMenuInterface);
                     mFragmentBinding.slideFrame.setBackgroundColor(Color.RED);
                     showPlayBtn(false);
                     break;
-                case 3:
+                case EditFragmentConstant.MODE_SUBTITLE:
                     view = EditMenuProvider.createSubtitleMenu(mContext, mSubtitleEditorMenuInterface);
                     mFragmentBinding.slideFrame.setBackgroundColor(Color.RED);
                     showPlayBtn(false);
                     break;
-                case 4:
+                case EditFragmentConstant.MODE_STICKER:
                     view = EditMenuProvider.createStickerMenu(mContext, mStickerEditorMenuInterface);
                     mFragmentBinding.slideFrame.setBackgroundColor(Color.RED);
                     showPlayBtn(false);
                     break;
-                case 5:
+                case EditFragmentConstant.MODE_LETTER:
                     // With no letter yet, LetterActivity opens and the view stays null, so the
                     // mode does not change. The 1003 result calls changeMenu(5) again.
                     if (ImsiData.getInstance().getLetter() != null) {
@@ -447,7 +447,7 @@ public class EditFragment extends BaseFragment {
                     }
 
                     break;
-                case 2:
+                case EditFragmentConstant.MODE_TRASITION:
                     view = EditMenuProvider.createTransitionMenu(mContext, mTrasitionMenuInterface);
                     break;
             }
@@ -477,13 +477,13 @@ public class EditFragment extends BaseFragment {
                     startActivity(intent);
                     break;
                 case 1:
-                    createFullMenu(0);
+                    createFullMenu(EditFragmentConstant.MODE_FULL_MUSIC);
                     break;
                 case 2:
-                    createFullMenu(1);
+                    createFullMenu(EditFragmentConstant.MODE_FULL_TIME);
                     break;
                 case 3:
-                    changeMenu(2);
+                    changeMenu(EditFragmentConstant.MODE_TRASITION);
                     break;
                 case 4:
                     createFilterDialog();
@@ -493,16 +493,16 @@ public class EditFragment extends BaseFragment {
                     break;
                 case 6:
                     intent = new Intent(mContext, StickerActivity.class);
-                    startActivityForResult(intent, 1001);
+                    startActivityForResult(intent, EditFragmentConstant.REQUEST_CODE_STICKER);
                     break;
                 case 7:
-                    changeMenu(5);
+                    changeMenu(EditFragmentConstant.MODE_LETTER);
                     break;
                 case 8:
                     createColorPickDialog();
                     break;
                 case 9:
-                    createFullMenu(2);
+                    createFullMenu(EditFragmentConstant.MODE_FULL_PHOTO_EDIT_BORDER);
                     break;
             }
         }
@@ -670,10 +670,10 @@ public class EditFragment extends BaseFragment {
                     createTextFontDialog(false);
                     break;
                 case 4:
-                    createFullMenu(3);
+                    createFullMenu(EditFragmentConstant.MODE_FULL_FONT_SIZE);
                     break;
                 case 5:
-                    createFullMenu(4);
+                    createFullMenu(EditFragmentConstant.MODE_FULL_FONT_COLOR);
                     break;
             }
         }
@@ -695,23 +695,23 @@ public class EditFragment extends BaseFragment {
                     createLetterAlignDialog(true);
                     break;
                 case 2:
-                    createFullMenu(5);
+                    createFullMenu(EditFragmentConstant.MODE_FULL_LETTER_SPEED);
                     break;
                 case 3:
                     createTextFontDialog(true);
                     break;
                 case 4:
-                    createFullMenu(3);
+                    createFullMenu(EditFragmentConstant.MODE_FULL_FONT_SIZE);
                     break;
                 case 5:
-                    createFullMenu(4);
+                    createFullMenu(EditFragmentConstant.MODE_FULL_FONT_COLOR);
                     break;
                 case 6:
                     // Once the letter is cleared, a later changeMenu(5) opens LetterActivity
                     // again.
                     ImsiData.getInstance().setLetter(null);
                     mPhotoStreamView.setSelectedLetter2(null);
-                    changeMenu(0);
+                    changeMenu(EditFragmentConstant.MODE_MAIN);
                     break;
             }
         }
@@ -745,22 +745,22 @@ public class EditFragment extends BaseFragment {
 
         View v = null;
         switch (mode) {
-            case 0:
+            case EditFragmentConstant.MODE_FULL_MUSIC:
                 v = createMusicMenu();
                 break;
-            case 1:
+            case EditFragmentConstant.MODE_FULL_TIME:
                 v = createTimeMenu();
                 break;
-            case 2:
+            case EditFragmentConstant.MODE_FULL_PHOTO_EDIT_BORDER:
                 v = createPhotoBorder();
                 break;
-            case 3:
+            case EditFragmentConstant.MODE_FULL_FONT_SIZE:
                 v = createFontSizeMenu();
                 break;
-            case 4:
+            case EditFragmentConstant.MODE_FULL_FONT_COLOR:
                 v = createFontColorMenu();
                 break;
-            case 5:
+            case EditFragmentConstant.MODE_FULL_LETTER_SPEED:
                 v = createLetterSpeedDialog();
                 break;
         }
@@ -790,14 +790,14 @@ public class EditFragment extends BaseFragment {
     }
 
     private void startSubTitleActivity() {
-        GlImageData dt = mFragmentBinding.textureview.getSelectData();
+        GlImageData data = mFragmentBinding.textureview.getSelectData();
         SubTitleData item;
         int itemIndex = -1;
 
         // The index stays -1 when the selection is not a subtitle. The activity receives it
         // together with the current playback time.
-        if (dt != null && dt instanceof SubTitleData) {
-            item = (SubTitleData)dt;
+        if (data != null && data instanceof SubTitleData) {
+            item = (SubTitleData)data;
             itemIndex = ImsiData.getInstance().getSubtitleIndex(item);
         }
 
@@ -805,17 +805,17 @@ public class EditFragment extends BaseFragment {
         intent.putExtra("letter_time", mFragmentBinding.textureview.getProgress());
         intent.putExtra("letter_index", itemIndex);
 
-        startActivityForResult(intent, 1004);
+        startActivityForResult(intent, EditFragmentConstant.REQUEST_CODE_SUBTITLE);
     }
 
     private void startLetterActivity() {
         final Intent intent = new Intent(mContext, LetterActivity.class);
-        startActivityForResult(intent, 1003);
+        startActivityForResult(intent, EditFragmentConstant.REQUEST_CODE_LETTER);
     }
 
     private void startMusicActivity() {
         final Intent intent = new Intent(mContext, MusicActivity.class);
-        startActivityForResult(intent, 1002);
+        startActivityForResult(intent, EditFragmentConstant.REQUEST_CODE_MUSIC);
     }
 
     private View createPhotoBorder() {
@@ -1035,7 +1035,7 @@ public class EditFragment extends BaseFragment {
 
         // Same reversed mapping over 0..2000: speed = 2500 - bar, giving 500..2500, so a bar
         // position of 500 means 2000.
-        int progress = (int) (2500 - subTitleData.getSpeed());
+        int progress = 2500 - subTitleData.getSpeed();
         SeekBar seekbar = view.findViewById(R.id.seekBar);
         seekbar.setMax(2000);
         seekbar.setProgress(progress);
@@ -1224,11 +1224,11 @@ public class EditFragment extends BaseFragment {
         File localfile = new File(cacheDir, fontname);
 
         // The file is written into the cache directory under the font's own name.
-        final FileDownloadTask mDownloadTask = fileRef.getFile(localfile);
-        final FontDownLoadHandler fontDownLoadHandler = new FontDownLoadHandler(mDownloadTask, recyclerView);
+        final FileDownloadTask downloadTask = fileRef.getFile(localfile);
+        final FontDownLoadHandler fontDownLoadHandler = new FontDownLoadHandler(downloadTask, recyclerView);
         // 0: started, 1: progress, 2: complete, 3: failed
         fontDownLoadHandler.sendEmptyMessage(0);
-        mDownloadTask.addOnSuccessListener(new OnSuccessListener<FileDownloadTask.TaskSnapshot>() {
+        downloadTask.addOnSuccessListener(new OnSuccessListener<FileDownloadTask.TaskSnapshot>() {
             @Override
             public void onSuccess(FileDownloadTask.TaskSnapshot taskSnapshot) {
                 // Completion (2) carries the font name as the message object. Failure (3) carries
@@ -1237,7 +1237,7 @@ public class EditFragment extends BaseFragment {
             }
         });
 
-        mDownloadTask.addOnFailureListener(new OnFailureListener() {
+        downloadTask.addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
                 fontDownLoadHandler.sendEmptyMessage(3);
@@ -1245,7 +1245,7 @@ public class EditFragment extends BaseFragment {
             }
         });
 
-        mDownloadTask.addOnProgressListener(new OnProgressListener<FileDownloadTask.TaskSnapshot>() {
+        downloadTask.addOnProgressListener(new OnProgressListener<FileDownloadTask.TaskSnapshot>() {
             @Override
             public void onProgress(FileDownloadTask.TaskSnapshot taskSnapshot) {
                 // This is the percent done; for example, 512 of 2048 bytes gives 25. With a total

@@ -29,11 +29,11 @@ class FontDownLoadHandler extends Handler {
     private FileDownloadTask mDownloadTask;
     private DialogDownLoad mProgressDialog;
     private boolean mInterruppted;
-    public FontDownLoadHandler(FileDownloadTask task, RecyclerView editFragment){
+    public FontDownLoadHandler(FileDownloadTask task, RecyclerView recyclerView){
             // Main looper, so the dialog and adapter are touched on the UI thread whichever thread
             // posts.
             super(Looper.getMainLooper());
-            mRef = new WeakReference<>(editFragment);
+            mRef = new WeakReference<>(recyclerView);
             mDownloadTask = task;
             mInterruppted = false;
     }

@@ -45,10 +45,10 @@ class PlayTask implements Runnable{
                         fragment.mAudioStreamPlayer.setUrlString(musicPath);
 
                         try {
-                            int mBgmStartTime = bgm.getStartTime();
+                            int bgmStartTime = bgm.getStartTime();
                             // Offset into the track, e.g. BGM start 2000 and mStartTime 5000 seek
                             // to 7000.
-                            fragment.mAudioStreamPlayer.seekTo((int) (mBgmStartTime + mStartTime));
+                            fragment.mAudioStreamPlayer.seekTo((int) (bgmStartTime + mStartTime));
                             fragment.mAudioStreamPlayer.play();
                         } catch (IOException e) {
                             LogUtils.e(e);
@@ -87,7 +87,7 @@ class PlayTask implements Runnable{
         this.mEndTime = endTime;
     }
 
-    public void setStartTime(long state){
-        mStartTime = state;
+    public void setStartTime(long startTime){
+        mStartTime = startTime;
     }
 }
