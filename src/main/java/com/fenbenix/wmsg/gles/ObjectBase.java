@@ -163,7 +163,7 @@ public class ObjectBase extends GlImageData {
         mVertics = vertics;
     }
 
-    public void setWidth(int line) {
-        mWidth = line;
+    public void setWidth(int width) {
+        mWidth = width;
     }
 }

@@ -4,10 +4,10 @@ import android.opengl.GLES20;
 
 public class ObjectLine extends ObjectBase {
     /**
-     * numShort is the float count, two per point, not the number of points.
+     * numFloats is the float count, two per point, not the number of points.
      */
-    public ObjectLine(int numShort) {
+    public ObjectLine(int numFloats) {
         super(GLES20.GL_LINE_STRIP);
-        setVertics(new float[numShort]);
+        setVertics(new float[numFloats]);
     }
 }

@@ -156,7 +156,7 @@ public class RendererPhotoSlide extends RendererBase {
 		TextureFileMap fileMap = TextureFileMap.getInstance();
 		// All texture writes happen between open and close. The two button images are written
 		// first, before the photos.
-		fileMap.open(mContext, 1);
+		fileMap.open(mContext, TextureFileMap.MODE_WRITE);
 		fileMap.write(mContext, (DrawableData)mStickerCloseBtn.getData());
 		fileMap.write(mContext, (DrawableData)mStickerResizeBtn.getData());
 		
@@ -167,9 +167,9 @@ public class RendererPhotoSlide extends RendererBase {
 			mPhotos.clear();
 		}
 		mPhotos.addAll(data.getPhotos());
-		// Load progress is reported through callbacks: 2 with the photo count, 3 with each photo's
-		// running count, and 4 once photos are done.
-		callback(2, mPhotos.size());
+		// Load progress is reported through callbacks: MSG_DATA_LOAD_PRE with the photo count,
+		// MSG_DATA_LOADING with each photo's running count, and MSG_DATA_LOADED once photos are done.
+		callback(RendererPhotoSlideHandler.MSG_DATA_LOAD_PRE, mPhotos.size());
 		
 		int count = 0;
 		for(PhotoData photo : mPhotos){
@@ -184,10 +184,10 @@ public class RendererPhotoSlide extends RendererBase {
 						data.getScaleType(), 1);
 			}
 			LogUtils.v("photo add!!!");
-			callback(3, ++count);
+			callback(RendererPhotoSlideHandler.MSG_DATA_LOADING, ++count);
 		}
 		
-		callback(4, 0);
+		callback(RendererPhotoSlideHandler.MSG_DATA_LOADED, 0);
 		//create sticker object
 		if(mStickers == null){
 			mStickers = new ArrayList<ObjectTexture>();
@@ -204,7 +204,7 @@ public class RendererPhotoSlide extends RendererBase {
 			}
 			if(!drawable.isReady()){
 				drawable.setScaleType(mGLConfig, imageInfo.getWidth(), imageInfo.getHeight(), 
-						3, 256);
+						GlImageData.SCALETYPE_CUSTOM, 256);
 			}
 			mStickers.add(new ObjectTexture(drawable));
 			LogUtils.v("sticker add!!!");
@@ -227,8 +227,7 @@ public class RendererPhotoSlide extends RendererBase {
 			// keyRefresh makes drawLetter and drawSubtitle rebuild the line textures on their next
 			// draw.
 			subtitle.keyRefresh();
-			ObjectText subtitleTexture = new ObjectText(subtitle);
-			mSubtitles.add(subtitleTexture);
+			mSubtitles.add(new ObjectText(subtitle));
 		}
 		
 		if(mLetter != null){
@@ -293,7 +292,7 @@ public class RendererPhotoSlide extends RendererBase {
 				// While playback moves past the selected photo, the host is asked to select the
 				// current one. mSelectObject is then set on a later frame, after setSelectData.
 				if(photo != mSelectData){
-					callback(0, photo);
+					callback(RendererPhotoSlideHandler.MSG_TAB_OBJECT, photo);
 				}else{
 					mSelectObject = getObjectTexture(photo);
 				}
@@ -313,10 +312,10 @@ public class RendererPhotoSlide extends RendererBase {
 		
 		int index = getPhotoIndex(time);
 		
-		// timeRatio is the time in ms inside the current photo's slot. The transition length is a
+		// slotTime is the time in ms inside the current photo's slot. The transition length is a
 		// quarter of the interval, capped at 500 ms. Example: interval 3000 gives dulation 500, so
 		// the transition runs from 2500 ms in this slot to 500 ms into the next one.
-		float timeRatio = time % (float)interval;
+		float slotTime = time % (float)interval;
 		float dulation = interval / 4.0f;
 		if(dulation > 500.0f){
 			dulation = 500.0f;
@@ -324,10 +323,10 @@ public class RendererPhotoSlide extends RendererBase {
 		
 		boolean next = index < photos.size() - 1;
 		boolean before = index > 0;
-		// odd is true for even indices. Case 13 uses it to alternate between zooming in (1 to 1.2)
+		// even is true for even indices. Case 13 uses it to alternate between zooming in (1 to 1.2)
 		// and zooming out (1.2 to 1) on consecutive photos. Pinning the other photo at 1.2 keeps
 		// its scale continuous across the boundary.
-		boolean odd = index % 2 == 0;
+		boolean even = index % 2 == 0;
 		GlImageData photoA = null;
 		GlImageData photoB = null;
 		
@@ -341,9 +340,9 @@ public class RendererPhotoSlide extends RendererBase {
 		// filled in below.
 		if(!mPlayMode || transition <= 1){
 			//no effect
-		}else if(next && timeRatio > (interval-dulation)){
+		}else if(next && slotTime > (interval-dulation)){
 			// transition from the current photo to the next one
-			float t = (dulation - (interval - timeRatio)) / dulation;
+			float t = (dulation - (interval - slotTime)) / dulation;
 			photoA = photos.get(index);
 			photoB = photos.get(index + 1);
 			if(t > 1){
@@ -393,8 +392,8 @@ public class RendererPhotoSlide extends RendererBase {
 				photoAAlpha = 1 - photoBAlpha;
 				break;
 			case 13:
-				effectRatio = (timeRatio / interval);
-				if(odd){
+				effectRatio = (slotTime / interval);
+				if(even){
 					photoAScale = effectRatio * 0.2f + 1f;
 					photoBScale = 1.2f;
 				}else{
@@ -404,9 +403,9 @@ public class RendererPhotoSlide extends RendererBase {
 				photoAAlpha = 1 - photoBAlpha;
 				break;
 			}
-		}else if(before && timeRatio < dulation){
+		}else if(before && slotTime < dulation){
 			// transition from the previous photo to the current one
-			float t = timeRatio / dulation;
+			float t = slotTime / dulation;
 			photoA = photos.get(index - 1);
 			photoB = photos.get(index);
 			if(t > 1){
@@ -457,8 +456,8 @@ public class RendererPhotoSlide extends RendererBase {
 				photoBAlpha = t/2 + 0.5f;
 				break;
 			case 13:
-				effectRatio = (timeRatio / interval);
-				if(odd){
+				effectRatio = (slotTime / interval);
+				if(even){
 					photoBScale = effectRatio * 0.2f + 1f;
 				}else{
 					photoBScale = 1.2f - effectRatio * 0.2f;
@@ -472,9 +471,9 @@ public class RendererPhotoSlide extends RendererBase {
 			//no effect
 			photoA = photos.get(index);
 			if(transition == 13){
-				effectRatio = (timeRatio / interval);
+				effectRatio = (slotTime / interval);
 				
-				if(odd){
+				if(even){
 					photoAScale = effectRatio * 0.2f + 1f;
 				}else{
 					photoAScale = 1.2f - effectRatio * 0.2f;
@@ -607,19 +606,19 @@ public class RendererPhotoSlide extends RendererBase {
 		sticker.loadData();
 		
 		switch(data.getEffect()){
-		case 1:
+		case DrawableData.EFFECT_RL:
 			sticker.movePosition(25 * (timeRatio - 0.5f), 0);
 			break;
-		case 2:
+		case DrawableData.EFFECT_TB:
 			sticker.movePosition(0, 25 * (timeRatio - 0.5f));
 			break;
-		case 3:
-			// Scale swings between 0.8 and 1.2. Effects 1 and 2 move by ±12.5 world units, and
-			// effect 4 gives alpha from 0.1 to 1.1.
+		case DrawableData.EFFECT_FB:
+			// Scale swings between 0.8 and 1.2. EFFECT_RL and EFFECT_TB move by ±12.5 world units,
+			// and EFFECT_ALPHA gives alpha from 0.1 to 1.1.
 			float scale = 1f + 0.2f * (timeRatio - 0.5f) * 2;
 			sticker.addScaleForce(scale);
 			break;
-		case 4:
+		case DrawableData.EFFECT_ALPHA:
 			sticker.setAlpha(timeRatio + 0.1f);
 			break;
 		}
@@ -836,37 +835,37 @@ public class RendererPhotoSlide extends RendererBase {
 				float dulation = data.getSpeed();
 				float timeF = time - startTime;
 				
-				// With effect 0, a subtitle is drawn fully opaque for its whole time window, with
+				// With EFFECT_NONE, a subtitle is drawn fully opaque for its whole time window, with
 				// no intro and no fade.
-				if(data.getEffect() != 0){
+				if(data.getEffect() != SubTitleData.EFFECT_NONE){
 					if(timeF < 0){
 						alpha = 0;
 					}else if(timeF < dulation){
 						// alpha goes from 0 to 1 over the first getSpeed() ms and also drives the
-						// intro. Slides start half a height or width away, effect 6 grows the x
-						// scale from 0, and effect 7 unrotates from ±45 degrees, alternating per
-						// line. Effect 5 has no motion.
+						// intro. Slides start half a height or width away, EFFECT_SCALE grows the x
+						// scale from 0, and EFFECT_ROTATION unrotates from ±45 degrees, alternating
+						// per line. EFFECT_ALPHA has no motion.
 						alpha = timeF / (dulation - 0);
 						if(alpha > 1){
 							alpha = 1;
 						}
 						switch(data.getEffect()){
-						case 1:
+						case SubTitleData.EFFECT_SLIDEUP:
 							moveY = (1 - alpha) * topMargin;
 							break;
-						case 2:
+						case SubTitleData.EFFECT_SLIDEDOWN:
 							moveY = (1 - alpha) * -topMargin;
 							break;
-						case 3:
+						case SubTitleData.EFFECT_SLIDELEFT:
 							moveX = (1 - alpha) * leftMargin;
 							break;
-						case 4:
+						case SubTitleData.EFFECT_SLIDERIGHT:
 							moveX = (1 - alpha) * -leftMargin;
 							break;
-						case 6:
+						case SubTitleData.EFFECT_SCALE:
 							sX = alpha;
 							break;
-						case 7:
+						case SubTitleData.EFFECT_ROTATION:
 							rotation = (1 - alpha) * (i % 2 == 0 ? 45f : -45f);
 							break;
 						}
@@ -1031,7 +1030,7 @@ public class RendererPhotoSlide extends RendererBase {
 		
 	}
 	
-	private void drawEditLetterBox(ObjectText subtitle, int color){
+	private void drawEditLetterBox(ObjectText letter, int color){
 		if(mLetterBackground == null){
 			mLetterBackground = new ObjectSquare();
 		}
@@ -1041,7 +1040,7 @@ public class RendererPhotoSlide extends RendererBase {
 
 		float[] vertics = mLetterBackground.getVertics();
 
-		RectF rectF = subtitle.getBounds();
+		RectF rectF = letter.getBounds();
 		mTempRectf.set(rectF);
 		mTempRectf.inset(-10, -10);
 		// The letter's box spans the full world width, whatever the text width.
@@ -1116,8 +1115,7 @@ public class RendererPhotoSlide extends RendererBase {
 		// A missing project or non-positive interval falls back to 1000 ms, which also keeps the
 		// division in getPhotoIndex from being by zero.
 		int interval = mProject != null ? mProject.getInterval() : 1000;
-		int div = (interval <= 0 ? 1000 : interval);
-		return div;
+		return (interval <= 0 ? 1000 : interval);
 	}
 
 	public void onTab(float x, float y) {
@@ -1128,32 +1126,31 @@ public class RendererPhotoSlide extends RendererBase {
 		}
 		
 		// With nothing selected, hits are tried in the order sticker, subtitle, letter, then
-		// current photo. With something selected, a tap on nothing sends callback 0 with null and
-		// clears the selection.
+		// current photo. With something selected, a tap on nothing sends MSG_TAB_OBJECT with null
+		// and clears the selection.
 		GlImageData target = null;
 		if(mSelectObject == null){
-			ObjectTexture sticker = getSticker(x, y);
-			if(sticker == null){
-				sticker = getSubtitle(x, y);
+			ObjectTexture hitObject = getSticker(x, y);
+			if(hitObject == null){
+				hitObject = getSubtitle(x, y);
 			}
-			if(sticker == null){
-				sticker = getLetter(x, y);
+			if(hitObject == null){
+				hitObject = getLetter(x, y);
 			}
-			if(sticker == null){
+			if(hitObject == null){
 				int index = getPhotoIndex(getProgress());
-				GlImageData data = mPhotos.get(index);
-				target = data;
+				target = mPhotos.get(index);
 			}else{
-				target = sticker.getData();
+				target = hitObject.getData();
 			}
 		}else{
 			GlImageData data = mSelectObject.getData();
 			if(data instanceof DrawableData){
 				
-				// The close button is checked before the stickers beneath it. callback 1 carries
-				// the data to remove.
+				// The close button is checked before the stickers beneath it. MSG_OBJECT_DELETE
+				// carries the data to remove.
 				if(mStickerCloseBtn.contain(x, y)){
-					callback(1, data);
+					callback(RendererPhotoSlideHandler.MSG_OBJECT_DELETE, data);
 					return;
 				}
 				ObjectTexture sticker = getSticker(x, y);
@@ -1162,13 +1159,13 @@ public class RendererPhotoSlide extends RendererBase {
 				}
 			}else if(data instanceof SubTitleData){
 				if(mStickerCloseBtn.contain(x, y)){
-					callback(1, data);
+					callback(RendererPhotoSlideHandler.MSG_OBJECT_DELETE, data);
 					return;
 				}
 			}
 		}
 
-		callback(0, target);
+		callback(RendererPhotoSlideHandler.MSG_TAB_OBJECT, target);
 		
 		return;
 	}
@@ -1190,7 +1187,7 @@ public class RendererPhotoSlide extends RendererBase {
 					ObjectTexture target = getSticker(mDownX, mDownY);
 					if(target != null){
 						if(target != mSelectObject){
-							callback(0, target.getData());
+							callback(RendererPhotoSlideHandler.MSG_TAB_OBJECT, target.getData());
 						}
 						mStickerDown = true;
 					}
@@ -1237,11 +1234,9 @@ public class RendererPhotoSlide extends RendererBase {
 		RectF rectF = mSelectObject.getRect();
 		
 		GlImageData data = mSelectObject.getData();
-		float dX = dx;
-		float dY = dy;
 		
-		float eventX = rectF.right - dX;
-		float eventY = rectF.bottom - dY;
+		float eventX = rectF.right - dx;
+		float eventY = rectF.bottom - dy;
 		
 		float newX = eventX - rectF.centerX();
 		float newY = eventY - rectF.centerY();
