@@ -58,11 +58,11 @@ public class PhotoOrderActivity extends BaseActivity {
 	}
 
 	@Override
-	public boolean onCreateOptionsMenu(Menu sub) {
-		MenuItem submit = sub.add(0, R.id.confirm, 1, com.fenbenix.wmsg.R.string.action_confirm);
+	public boolean onCreateOptionsMenu(Menu menu) {
+		MenuItem submit = menu.add(0, R.id.confirm, 1, com.fenbenix.wmsg.R.string.action_confirm);
 		submit.setIcon(com.fenbenix.wmsg.R.drawable.iconfinder_ok_white_24dp).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
 		submit.setVisible(true).setEnabled(true);
-		return super.onCreateOptionsMenu(sub);
+		return super.onCreateOptionsMenu(menu);
 	}
 
 	@Override

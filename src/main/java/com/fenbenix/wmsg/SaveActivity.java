@@ -109,13 +109,13 @@ public class SaveActivity extends BaseActivity {
 	public void addFragment() {
 		mFragment = SaveFragment.newInstance(new SaveFragment.OnFragmentListener() {
 			@Override
-			public void onFail(String receiptURL) {
+			public void onFail(String error) {
 				replaceFailFragment();
 			}
 
 			@Override
-			public void onOK(String receiptURL) {
-				replaceSuccessFragment(receiptURL);
+			public void onOK(String path) {
+				replaceSuccessFragment(path);
 			}
 		});
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenbenix.wmsg.R;
 import com.fenbenix.wmsg.databinding.ItemFiltergridBinding;
+import com.fenbenix.wmsg.gles.GlEffect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,21 +76,21 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
 
 		// List order is display order. Type codes are neither sequential nor contiguous (1 sits
 		// ninth, and 6, 8, 12, 16, 18 are absent), so position and type must never be swapped.
-		mValues.add(new FilterData(R.drawable.ic_not_interested_black_36dp, 0));
-		mValues.add(new FilterData(R.drawable.ft_brightness, 2));
-		mValues.add(new FilterData(R.drawable.ft_contrast, 3));
-		mValues.add(new FilterData(R.drawable.ft_crossprocess, 4));
-		mValues.add(new FilterData(R.drawable.ft_docum, 5));
-		mValues.add(new FilterData(R.drawable.ft_filllight, 7));
-		mValues.add(new FilterData(R.drawable.ft_grain, 9));
-		mValues.add(new FilterData(R.drawable.ft_gray, 10));
-		mValues.add(new FilterData(R.drawable.ft_blackwhite, 1));
-		mValues.add(new FilterData(R.drawable.ft_poster, 13));
-		mValues.add(new FilterData(R.drawable.ft_romoish, 11));
-		mValues.add(new FilterData(R.drawable.ft_satur, 14));
-		mValues.add(new FilterData(R.drawable.ft_sepia, 15));
-		mValues.add(new FilterData(R.drawable.ft_temp, 17));
-		mValues.add(new FilterData(R.drawable.ft_vignet, 19));
+		mValues.add(new FilterData(R.drawable.ic_not_interested_black_36dp, GlEffect.FILTER_NONE));
+		mValues.add(new FilterData(R.drawable.ft_brightness, GlEffect.FILTER_BRIGHTNESS));
+		mValues.add(new FilterData(R.drawable.ft_contrast, GlEffect.FILTER_CONTRAST));
+		mValues.add(new FilterData(R.drawable.ft_crossprocess, GlEffect.FILTER_CROSSPROCESS));
+		mValues.add(new FilterData(R.drawable.ft_docum, GlEffect.FILTER_DOCUMENTARY));
+		mValues.add(new FilterData(R.drawable.ft_filllight, GlEffect.FILTER_FILLLIGHT));
+		mValues.add(new FilterData(R.drawable.ft_grain, GlEffect.FILTER_GRAIN));
+		mValues.add(new FilterData(R.drawable.ft_gray, GlEffect.FILTER_GRAYSCALE));
+		mValues.add(new FilterData(R.drawable.ft_blackwhite, GlEffect.FILTER_BLACKWHITE));
+		mValues.add(new FilterData(R.drawable.ft_poster, GlEffect.FILTER_POSTERIZE));
+		mValues.add(new FilterData(R.drawable.ft_romoish, GlEffect.FILTER_LOMOISH));
+		mValues.add(new FilterData(R.drawable.ft_satur, GlEffect.FILTER_SATURATE));
+		mValues.add(new FilterData(R.drawable.ft_sepia, GlEffect.FILTER_SEPIA));
+		mValues.add(new FilterData(R.drawable.ft_temp, GlEffect.FILTER_TEMPERATURE));
+		mValues.add(new FilterData(R.drawable.ft_vignet, GlEffect.FILTER_VIGNETTE));
 		mSelected = selected;
 	}
 

@@ -51,6 +51,6 @@ public class MusicAdapter extends BaseAdapter {
 		MusicItem listItem = getItem(position);
 		mv.setItem(listItem);
 
-		return (View) mv;
+		return mv;
 	}
 }

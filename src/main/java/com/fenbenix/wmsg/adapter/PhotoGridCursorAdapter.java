@@ -52,9 +52,9 @@ public class PhotoGridCursorAdapter  extends CursorAdapter {
 
     @Override
     public void bindView(View view, Context context, Cursor cursor) {
-        ImageView imgView = (ImageView) view.findViewById(R.id.item_photogrid_iv);
-        ViewGroup container = (ViewGroup) view.findViewById(R.id.item_checked);
-        TextView  text  = (TextView) view.findViewById(R.id.item_checked_count);
+        ImageView imgView = view.findViewById(R.id.item_photogrid_iv);
+        ViewGroup container = view.findViewById(R.id.item_checked);
+        TextView  text  = view.findViewById(R.id.item_checked_count);
         // Column indexes are looked up on every bind. If either column is missing, the else branch
         // blanks the cell.
         int id_columnindex = cursor.getColumnIndex(MediaStore.Video.Media._ID);
@@ -73,7 +73,7 @@ public class PhotoGridCursorAdapter  extends CursorAdapter {
             // "3". Removing an earlier path lowers the numbers of all later ones.
             if(mSelectedPath.contains(data_path))
             {
-                int idx = ((LinkedList<String>)mSelectedPath).indexOf(data_path);
+                int idx = mSelectedPath.indexOf(data_path);
                 container.setVisibility(View.VISIBLE);
                 text.setText(String.format(Locale.US, "%d", idx + 1));
             } else {

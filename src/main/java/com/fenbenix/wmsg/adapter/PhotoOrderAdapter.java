@@ -15,6 +15,7 @@ import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractDraggableItemView
 import com.fenbenix.wmsg.GlideApp;
 import com.fenbenix.wmsg.R;
 import com.fenbenix.wmsg.databinding.ItemPhotoordergridBinding;
+import com.fenbenix.wmsg.gles.data.GlImageData;
 import com.fenbenix.wmsg.provider.PhotoOrderProvider;
 import com.fenbenix.wmsg.util.DrawableUtils;
 import com.fenbenix.wmsg.util.MediaStoreUtils;
@@ -42,9 +43,8 @@ public class PhotoOrderAdapter extends RecyclerView.Adapter<PhotoOrderAdapter.My
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater  = LayoutInflater.from(parent.getContext());
         ItemPhotoordergridBinding binding = ItemPhotoordergridBinding.inflate(inflater, parent, false);
-        MyViewHolder myHolder = new MyViewHolder(binding);
 
-        return myHolder;
+        return new MyViewHolder(binding);
     }
 
     @Override
@@ -162,7 +162,7 @@ public class PhotoOrderAdapter extends RecyclerView.Adapter<PhotoOrderAdapter.My
             int contentId = MediaStoreUtils.GetPhotoContentIDFromPath(ctx, mData);
             // Scale type 1 crops the image to fill the square cell. Any other value fits the whole
             // image inside it.
-            if(mScaleType  == 1) {
+            if(mScaleType  == GlImageData.SCALETYPE_CENTER_CROP) {
                 GlideApp.with(ctx)
                         .load(MediaStoreUtils.GetPhotoContentURI(contentId))
                         .override(mImageSize, mImageSize)

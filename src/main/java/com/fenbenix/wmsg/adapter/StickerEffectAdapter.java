@@ -32,8 +32,7 @@ public class StickerEffectAdapter extends   RecyclerView.Adapter<StickerEffectAd
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         ViewStickerEffectBinding binding = ViewStickerEffectBinding.inflate(inflater, parent, false);
-        ViewHolder viewHolder = new ViewHolder(binding);
-        return viewHolder;
+        return new ViewHolder(binding);
     }
 
     @Override

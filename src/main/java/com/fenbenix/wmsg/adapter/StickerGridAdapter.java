@@ -94,8 +94,7 @@ public class StickerGridAdapter extends BaseAdapter {
      */
     @Override
     public Object getItem(int position) {
-        int id = mProvider.getResource(mCategory, position);
-        return id;
+        return mProvider.getResource(mCategory, position);
     }
 
     /**

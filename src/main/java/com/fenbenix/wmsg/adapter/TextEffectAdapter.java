@@ -50,8 +50,7 @@ public class TextEffectAdapter extends    RecyclerView.Adapter<TextEffectAdapter
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         ViewTextEffectBinding binding = ViewTextEffectBinding.inflate(inflater, parent, false);
-        ViewHolder viewHolder = new ViewHolder(binding);
-        return viewHolder;
+        return new ViewHolder(binding);
     }
 
     /**
