@@ -1,6 +1,7 @@
 package com.fenbenix.wmsg.data;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.net.Uri;
 import android.util.JsonReader;
 import android.util.JsonToken;
@@ -197,7 +198,7 @@ public class DataReader {
 	    while (reader.hasNext()) {
 	    	reader.beginObject();
 	    	String namesticker = null;
-	    	int effect = 0;
+	    	int effect = DrawableData.EFFECT_FIX;
 	    	double angle = 0;
 	    	double alpha = 1;
 	    	// Same default speed as the DrawableData constructor.
@@ -273,10 +274,10 @@ public class DataReader {
 	    	double scale_x = 1;
 	    	double scale_y = 1;
 	    	
-	    	int effect = 1;
+	    	int effect = SubTitleData.EFFECT_SLIDEUP;
 	    	// ARGB colors: opaque white fill and opaque black outline.
-	    	int color = 0xFFFFFFFF;
-	    	int pencolorout = 0xFF000000;
+	    	int color = Color.WHITE;
+	    	int pencolorout = Color.BLACK;
 	    	int penwidthout = 1;
 	    	int textsize = 50;
 	    	int align = 1;
@@ -378,8 +379,8 @@ public class DataReader {
     	double scale_x = 1;
     	double scale_y = 1;
     	
-    	int color = 0xFFFFFFFF;
-    	int pencolorout = 0xFF000000;
+    	int color = Color.WHITE;
+    	int pencolorout = Color.BLACK;
     	int penwidthout = 1;
     	int textsize = 50;
     	int align = 1;

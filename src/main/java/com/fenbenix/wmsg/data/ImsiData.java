@@ -3,6 +3,8 @@ package com.fenbenix.wmsg.data;
 import android.content.Context;
 
 import com.fenbenix.wmsg.configure.Configure;
+import com.fenbenix.wmsg.gles.GlEffect;
+import com.fenbenix.wmsg.gles.data.GlImageData;
 import com.fenbenix.wmsg.util.LogUtils;
 
 import java.io.File;
@@ -18,12 +20,12 @@ public class ImsiData {
     private ArrayList<PhotoData> mPhotos;
     private ArrayList<SubTitleData> mSubTitles;
     private ArrayList<DrawableData> mStickers;
-    private int mFilter = 0;
+    private int mFilter = GlEffect.FILTER_NONE;
     private long mDuration = 0;
     private boolean mMute = false;
     private int mFrameBorderSize = 0;
     private int mFrameCornerSize = 0;
-    private int mScaleType = 1;
+    private int mScaleType = GlImageData.SCALETYPE_CENTER_CROP;
     private int mBackgroundColor = 0xFFe2e2e2;
     private MusicData mBGM = null;
     private boolean mUdataData = true;
@@ -366,8 +368,8 @@ public class ImsiData {
         mScaleTypeUpdated = true;
     }
 
-    public void setStickers(ArrayList<DrawableData> mStickers) {
-        this.mStickers = mStickers;
+    public void setStickers(ArrayList<DrawableData> stickers) {
+        this.mStickers = stickers;
     }
 
     public void setSubtitles(ArrayList<SubTitleData> subtitles) {

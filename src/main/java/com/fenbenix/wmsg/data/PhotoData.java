@@ -45,7 +45,7 @@ public class PhotoData extends GlImageData implements GlBitmapInterface {
         Bitmap bitmap = null;
         // On API 29 the image is opened through the content resolver by its media id. Other
         // versions decode the path directly. Any failure is logged and yields null.
-        if(Build.VERSION.SDK_INT == 29) {
+        if(Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
             int uid = MediaStoreUtils.GetPhotoContentIDFromPath(context, mFile);
             try {
                 ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(MediaStoreUtils.GetPhotoContentURI(uid), "r");

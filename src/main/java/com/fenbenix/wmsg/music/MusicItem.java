@@ -93,42 +93,42 @@ public class MusicItem {
         return this.mTrackUrl;
     }
 
-    public void setArtist(String paramString) {
-        this.mArtist = paramString;
+    public void setArtist(String artist) {
+        this.mArtist = artist;
     }
 
-    public void setArtistUrl(String paramString) {
-        this.mArtistUrl = paramString;
+    public void setArtistUrl(String artistUrl) {
+        this.mArtistUrl = artistUrl;
     }
 
-    public void setDownloadURL(String paramString) {
-        this.mDownUrl = paramString;
+    public void setDownloadURL(String downloadUrl) {
+        this.mDownUrl = downloadUrl;
     }
-    public void setDuration(String paramString) {
-        this.mDuration = paramString;
-    }
-
-    public void setDurationMS(int paramInt) {
-        this.mDurationMS = paramInt;
+    public void setDuration(String duration) {
+        this.mDuration = duration;
     }
 
-    public void setFilePath(String paramString) {
-        this.mFilePath = paramString;
+    public void setDurationMS(int durationMS) {
+        this.mDurationMS = durationMS;
     }
 
-    public void setLicenseUrl(String paramString) {
-        this.mLicenseUrl = paramString;
+    public void setFilePath(String filePath) {
+        this.mFilePath = filePath;
     }
 
-    public void setThumnail(Uri paramThumnail) {
-        this.mThumnail = paramThumnail;
+    public void setLicenseUrl(String licenseUrl) {
+        this.mLicenseUrl = licenseUrl;
     }
 
-    public void setTitle(String paramString) {
-        this.mTitle = paramString;
+    public void setThumnail(Uri thumnail) {
+        this.mThumnail = thumnail;
     }
 
-    public void setTrackUrl(String paramString) {
-        this.mTrackUrl = paramString;
+    public void setTitle(String title) {
+        this.mTitle = title;
+    }
+
+    public void setTrackUrl(String trackUrl) {
+        this.mTrackUrl = trackUrl;
     }
 }

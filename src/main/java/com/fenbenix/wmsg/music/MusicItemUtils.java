@@ -20,14 +20,14 @@ public class MusicItemUtils {
                 if(path != null )
                 {
                     mmr.setDataSource(path);
-                    String lDuration;
-                    lDuration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                    if(lDuration != null) {
+                    String durationText;
+                    durationText = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                    if(durationText != null) {
                         // The duration tag is a millisecond count in text form; narrowing it to int
                         // keeps values up to about 24 days exact.
-                        Long lDuration2 = Long.parseLong(lDuration);
-                        mi.setDurationMS(lDuration2.intValue());
-                        mi.setDuration(TimeUtils.millesceond2String(lDuration2));
+                        Long durationMS = Long.parseLong(durationText);
+                        mi.setDurationMS(durationMS.intValue());
+                        mi.setDuration(TimeUtils.millesceond2String(durationMS));
                     }
                     mi.setArtist(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST));
                     mi.setTitle(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE));

@@ -64,7 +64,7 @@ public class MyMusicListTask extends AsyncTask<Integer, String, ArrayList<MusicI
     private ArrayList<MusicItem> getLocalMusic(int nMaxItem){
             ArrayList<MusicItem> items = new ArrayList<MusicItem>();
             ContentResolver cr = mContext.getContentResolver();
-            String[] script = {
+            String[] projection = {
                     MediaStore.Audio.Media._ID,
                     MediaStore.Audio.Media.ALBUM_ID,
                     MediaStore.Audio.Media.ARTIST,
@@ -78,7 +78,7 @@ public class MyMusicListTask extends AsyncTask<Integer, String, ArrayList<MusicI
 
             // Keeps only rows whose IS_MUSIC flag is not zero. Rows are sorted by ascending album
             // id.
-            Cursor cusor = cr.query(uri, script, MediaStore.Audio.Media.IS_MUSIC + "!=?", ARGS_ISMUSIC,
+            Cursor cusor = cr.query(uri, projection, MediaStore.Audio.Media.IS_MUSIC + "!=?", ARGS_ISMUSIC,
                     MediaStore.Audio.Media.ALBUM_ID + " ASC");//nMaxItem <= 0 for all
 
             // Walks from the last row backwards, so the limit takes items with the highest album
