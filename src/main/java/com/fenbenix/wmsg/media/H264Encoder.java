@@ -104,8 +104,7 @@ public class H264Encoder extends Encoder {
 
     protected int computerFrameCount(int frameRate, int photoCount, int interval) {
         int durationMS = photoCount * interval;
-        int frameCount = (frameRate * durationMS) / 1000;
-        return frameCount;
+        return (frameRate * durationMS) / 1000;
     }
 
     protected int computerBitrate(int width, int height, int frameRate) {

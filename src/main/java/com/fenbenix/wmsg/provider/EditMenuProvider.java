@@ -22,7 +22,7 @@ public class EditMenuProvider {
     public static View createMainMenu(Context context, EditMenuView.EditMenuInterface menuListener)
     {
         EditMenuView menuView = createMenu(context,menuListener);
-        menuView.setMenuMode(0);
+        menuView.setMenuMode(EditMenuView.MODE_MAIN);
         //@formatter:off
         menuView.addItem(R.drawable.ic_collections_white_24dp,    R.string.edit_sort,          0);
         // The numbers do not follow call order (0, 7, 1, 2, 5, 8, 9, 3, 4, 6). Moving a line
@@ -48,7 +48,7 @@ public class EditMenuProvider {
     public static View createPhotoMenu(Context context, EditMenuView.EditMenuInterface menuListener)
     {
         EditMenuView menuView = createMenu(context, menuListener);
-        menuView.setMenuMode(1);
+        menuView.setMenuMode(EditMenuView.MODE_SUB);
 
         //@formatter:off
         menuView.addItem(R.drawable.ic_sort_white_24dp,                   R.string.edit_photo_sort,		0);
@@ -73,7 +73,7 @@ public class EditMenuProvider {
     public static View createTransitionMenu(Context context, EditMenuView.EditMenuInterface menuListener)
     {
         EditMenuView menuView = createMenu(context, menuListener);
-        menuView.setMenuMode(1);
+        menuView.setMenuMode(EditMenuView.MODE_SUB);
         //@formatter:off
         menuView.addItem(R.drawable.iconmonstr_forbidden_white,      R.string.edit_trans_off,         0);
 
@@ -104,7 +104,7 @@ public class EditMenuProvider {
     public static View createSubtitleMenu(Context context, EditMenuView.EditMenuInterface menuListener)
     {
         EditMenuView menuView = createMenu(context, menuListener);
-        menuView.setMenuMode(1);
+        menuView.setMenuMode(EditMenuView.MODE_SUB);
         //@formatter:off
         menuView.addItem(R.drawable.ic_mode_edit_24px,                R.string.edit_text_edit,          0);
         menuView.addItem(R.drawable.ic_format_align_justify_white_24dp,R.string.edit_text_align,         1);
@@ -125,7 +125,7 @@ public class EditMenuProvider {
     public static View createLetterMenu(Context context, EditMenuView.EditMenuInterface menuListener)
     {
         EditMenuView menuView = createMenu(context, menuListener);
-        menuView.setMenuMode(1);
+        menuView.setMenuMode(EditMenuView.MODE_SUB);
         //@formatter:off
         menuView.addItem(R.drawable.ic_delete_24px,                   R.string.common_trash,             6);
         menuView.addItem(R.drawable.ic_mode_edit_24px,                R.string.edit_text_edit,          0);
@@ -146,7 +146,7 @@ public class EditMenuProvider {
     public static View createStickerMenu(Context context, EditMenuView.EditMenuInterface menuListener)
     {
         EditMenuView menuView = createMenu(context, menuListener);
-        menuView.setMenuMode(1);
+        menuView.setMenuMode(EditMenuView.MODE_SUB);
         //@formatter:off
         menuView.addItem(R.drawable.ic_toys_white_24px,                R.string.edit_sticker_effect,     1);
         menuView.addItem(R.drawable.ic_content_copy_white_24dp,        R.string.edit_sticker_copy,       2);
@@ -165,7 +165,7 @@ public class EditMenuProvider {
     public static View createDrawerMenu(Context context,EditMenuView.EditMenuInterface menuListener)
     {
         EditMenuView menuView = createMenu(context, menuListener);
-        menuView.setMenuMode(1);
+        menuView.setMenuMode(EditMenuView.MODE_SUB);
         //@formatter:off
         menuView.addItem(R.drawable.iconfinder_plus_white_24dp,       R.string.edit_draw_add,           0);
         menuView.addItem(R.drawable.ic_delete_24px,                   R.string.edit_draw_clear,         1);
@@ -182,7 +182,7 @@ public class EditMenuProvider {
     public static View createPhotoEditMenu(Context context,EditMenuView.EditMenuInterface menuListener)
     {
         EditMenuView menuView = createMenu(context, menuListener);
-        menuView.setMenuMode(1);
+        menuView.setMenuMode(EditMenuView.MODE_SUB);
         //@formatter:off
         menuView.addItem(R.drawable.ic_refresh_white_24px,                    R.string.edit_photo_original,		0);
         menuView.addItem(R.drawable.ic_rotate_90_degrees_ccw_white_24px,      R.string.edit_photo_rotate90,		3);

@@ -99,9 +99,7 @@ public class PhotoOrderProvider extends AbstractDataProvider {
 
     @Override
     public void removeItem(int position) {
-        //noinspection UnnecessaryLocalVariable
-        final ConcreteData removedItem = mData.remove(position);
-        mLastRemovedData = removedItem;
+        mLastRemovedData = mData.remove(position);
         mLastRemovedPosition = position;
     }
 

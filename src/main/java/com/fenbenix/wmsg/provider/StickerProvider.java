@@ -23,7 +23,7 @@ public class StickerProvider {
         return mCategory[category].length;
     }
 
-    public int getResource(int depth, int category) {
-        return mCategory[depth][category];
+    public int getResource(int category, int position) {
+        return mCategory[category][position];
     }
 }

@@ -96,9 +96,7 @@ public class ActivityUtils {
     }
 
     public static String getHsahID(Context context) {
-        String hash;
-        hash = md5(Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
-        return hash.toUpperCase();
+        return md5(Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID)).toUpperCase();
     }
 
     private static String md5(String s) {

@@ -347,8 +347,7 @@ public class BitmapUtils {
     public static int getDrawableIDByName(Context context, String ResName) {
         // Looks up resources under a fixed package name. Unlike the reflection overload, a missing
         // name gives 0, not -1.
-        int id = context.getResources().getIdentifier(ResName, "drawable", "com.fenbenix.wmsg");
-        return id;
+        return context.getResources().getIdentifier(ResName, "drawable", "com.fenbenix.wmsg");
     }
 
     /**

@@ -147,8 +147,7 @@ public class GestureDetectorUtils implements GestureDetector.OnGestureListener {
     private double getAngle(float xTouch1, float yTouch1, float xTouch2, float yTouch2) {
         // atan2(dx, dy) measures from the y axis, in -180..180 degrees; a second finger straight
         // to the right gives 90.
-        double rotate = Math.atan2(xTouch2 - xTouch1, yTouch2 - yTouch1) * 180 / Math.PI;
-        return rotate;
+        return Math.atan2(xTouch2 - xTouch1, yTouch2 - yTouch1) * 180 / Math.PI;
     }
 
     private void init() {

@@ -26,7 +26,7 @@ public class MediaStoreUtils {
 		ArrayList<String> photoBucketList = new ArrayList<String>();
 
 		// The set answers "already seen" quickly, while the list keeps first-seen order.
-		HashSet<String> name = new HashSet<String>();
+		HashSet<String> seenBucketIds = new HashSet<String>();
 		@SuppressWarnings("deprecation")
 		Cursor c = ctx.getContentResolver().query(
 				MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
@@ -46,9 +46,9 @@ public class MediaStoreUtils {
 					do{
 						String val =c.getString(colnum);
 						// Rows with a null bucket id are dropped.
-						if(val != null && !name.contains(val)){
+						if(val != null && !seenBucketIds.contains(val)){
 							photoBucketList.add(val);
-							name.add(val);
+							seenBucketIds.add(val);
 						}
 					}while(c.moveToNext());
 				}
@@ -67,7 +67,7 @@ public class MediaStoreUtils {
 	public static PhotoBucketData GetPhotoBucketData(Context ctx, String bucketid) {
 		
 		PhotoBucketData photoBucketData = null;
-		int orientation = 0;
+		int count = 0;
 		@SuppressWarnings("deprecation")
 		Cursor c = ctx.getContentResolver().query(
 				MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
@@ -81,8 +81,8 @@ public class MediaStoreUtils {
 		if (c != null && c.moveToFirst()) {
 		
 			// Number of matching images. It is passed as the third constructor argument.
-			orientation = c.getCount();
-			if(orientation > 0){
+			count = c.getCount();
+			if(count > 0){
 				
 				// Stays -1 when the cursor has no _ID column.
 				int id = -1;
@@ -100,7 +100,7 @@ public class MediaStoreUtils {
 				if(colnum >= 0){
 					name = c.getString(colnum);
 				}
-				photoBucketData = new PhotoBucketData(bucketid, name, orientation, id);
+				photoBucketData = new PhotoBucketData(bucketid, name, count, id);
 			}
 		}
 

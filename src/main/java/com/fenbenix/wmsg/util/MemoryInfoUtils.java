@@ -58,7 +58,7 @@ public class MemoryInfoUtils {
 	}
 
 	/**
-	 * Units differ: maxMemory is in MB, the other three in KB. totalFreeMemory holds the heap in
+	 * Units differ: maxMemory is in MB, the other three in KB. usedMemory holds the heap in
 	 * use (allocated minus free). Example: 8,388,608 bytes total gives 8192 KB.
 	 */
 	public static void LogRunnTimeHeapMemory() {
@@ -66,7 +66,7 @@ public class MemoryInfoUtils {
 		long maxMemory = 0;
 		long allocatedMemory = 0;
 		long freeMemory = 0;
-		long totalFreeMemory = 0;
+		long usedMemory = 0;
 
 		NumberFormat formatter = NumberFormat.getInstance();
 		// Allows up to 16 integer digits so large values print in full, with grouping chosen by
@@ -76,17 +76,17 @@ public class MemoryInfoUtils {
 		maxMemory = Runtime.getRuntime().maxMemory() / ((1024 * 1024));
 		allocatedMemory = Runtime.getRuntime().totalMemory() / 1024;
 		freeMemory = Runtime.getRuntime().freeMemory() / 1024;
-		totalFreeMemory = allocatedMemory - freeMemory;
+		usedMemory = allocatedMemory - freeMemory;
 
 		String maxM = formatter.format(maxMemory);
 		String allocM = formatter.format(allocatedMemory);
 		String freeM = formatter.format(freeMemory);
-		String totalM = formatter.format(totalFreeMemory);
+		String usedM = formatter.format(usedMemory);
 
 		LogUtils.i("Heap maxMemory = " + maxM + " MB");
 		LogUtils.i("Heap totalMemory = " + allocM + " KB");
 		LogUtils.i("Heap freeMemory = " + freeM + " KB");
-		LogUtils.i("Heap allocMemory = " + totalM + " KB");
+		LogUtils.i("Heap allocMemory = " + usedM + " KB");
 	}
 
 	/**

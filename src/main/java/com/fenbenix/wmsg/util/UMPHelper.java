@@ -30,8 +30,8 @@ public class UMPHelper {
         boolean googleId755LegitimateInterest = hasAttribute(vendorLegitimateInterests, 755);
 
         // Checking consent or legitimate interest for Purpose IDs
-        List<Integer> purposesNoConsentRequired = new ArrayList<>();
-        purposesNoConsentRequired.add(1);
+        List<Integer> purposesConsentRequired = new ArrayList<>();
+        purposesConsentRequired.add(1);
 
         List<Integer> purposesWithConsentOrLegitimateInterest = new ArrayList<>();
         purposesWithConsentOrLegitimateInterest.add(2);
@@ -39,7 +39,7 @@ public class UMPHelper {
         purposesWithConsentOrLegitimateInterest.add(9);
         purposesWithConsentOrLegitimateInterest.add(10);
 
-        return hasConsentFor(purposesNoConsentRequired, purposeConsents, googleId755Consent) && hasConsentOrLegitimateInterestFor(purposesWithConsentOrLegitimateInterest, purposeConsents, purposeLegitimateInterests, googleId755Consent, googleId755LegitimateInterest);
+        return hasConsentFor(purposesConsentRequired, purposeConsents, googleId755Consent) && hasConsentOrLegitimateInterestFor(purposesWithConsentOrLegitimateInterest, purposeConsents, purposeLegitimateInterests, googleId755Consent, googleId755LegitimateInterest);
     }
 
     /**
@@ -58,10 +58,10 @@ public class UMPHelper {
         boolean googleId755LegitimateInterest = hasAttribute(vendorLegitimateInterests, 755);
 
         // Checking consent or legitimate interest for Purpose IDs
-        List<Integer> purposesNoConsentRequired = new ArrayList<>();
-        purposesNoConsentRequired.add(1);
-        purposesNoConsentRequired.add(3);
-        purposesNoConsentRequired.add(4);
+        List<Integer> purposesConsentRequired = new ArrayList<>();
+        purposesConsentRequired.add(1);
+        purposesConsentRequired.add(3);
+        purposesConsentRequired.add(4);
 
         List<Integer> purposesWithConsentOrLegitimateInterest = new ArrayList<>();
         purposesWithConsentOrLegitimateInterest.add(2);
@@ -69,7 +69,7 @@ public class UMPHelper {
         purposesWithConsentOrLegitimateInterest.add(9);
         purposesWithConsentOrLegitimateInterest.add(10);
 
-        return hasConsentFor(purposesNoConsentRequired, purposeConsents, googleId755Consent) && hasConsentOrLegitimateInterestFor(purposesWithConsentOrLegitimateInterest, purposeConsents, purposeLegitimateInterests, googleId755Consent, googleId755LegitimateInterest);
+        return hasConsentFor(purposesConsentRequired, purposeConsents, googleId755Consent) && hasConsentOrLegitimateInterestFor(purposesWithConsentOrLegitimateInterest, purposeConsents, purposeLegitimateInterests, googleId755Consent, googleId755LegitimateInterest);
     }
 
     /**
