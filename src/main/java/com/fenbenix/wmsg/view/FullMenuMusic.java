@@ -165,12 +165,12 @@ public class FullMenuMusic implements SeekBar.OnSeekBarChangeListener {
      * runs from 0 to the end time, so the start never exceeds the end.
      */
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         MusicData data = ImsiData.getInstance().getBGM();
-        data.setStartTimeMS(i);
+        data.setStartTimeMS(progress);
 
-        LogUtils.d("progress i = " +i);
-        mStart.setText(getSecString(i));
+        LogUtils.d("progress i = " +progress);
+        mStart.setText(getSecString(progress));
     }
 
     @Override

@@ -142,9 +142,9 @@ public class FullMenuTime implements SeekBar.OnSeekBarChangeListener {
         if (mMinSec < 1)
             mMinSec = 1;
         // Progress is seconds minus mMinSec; with mMinSec 3, the maximum is 417. The initial
-        // setProgress fires onProgressChanged with b false, which writes duration*1000 back and
-        // drops sub-second milliseconds. Because b is false, mSpinner, not yet assigned here, is
-        // not touched.
+        // setProgress fires onProgressChanged with fromUser false, which writes duration*1000 back
+        // and drops sub-second milliseconds. Because fromUser is false, mSpinner, not yet assigned
+        // here, is not touched.
         mSeekBar.setOnSeekBarChangeListener(this);
         mSeekBar.setMax(420-mMinSec);
         mSeekBar.setProgress(duration - mMinSec);
@@ -236,15 +236,15 @@ public class FullMenuTime implements SeekBar.OnSeekBarChangeListener {
     }
 
     /**
-     * Every change stores duration*1000. Only user drags (b true) reset the spinner, because the
-     * preset it shows may no longer match.
+     * Every change stores duration*1000. Only user drags (fromUser true) reset the spinner,
+     * because the preset it shows may no longer match.
      */
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-        int duration = (i+mMinSec);
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        int duration = (progress+mMinSec);
         ImsiData.getInstance().setDuration(duration*1000);
         mTotalTime.setText(convertTimeFormat(duration));
-        if (b)
+        if (fromUser)
             mSpinner.setSelection(0);
     }
 
@@ -314,9 +314,9 @@ public class FullMenuTime implements SeekBar.OnSeekBarChangeListener {
      * Minutes and seconds: 125 gives "02:05".
      */
     private String convertTimeFormat(int sec){
-        int h = sec/60;
-        int m = sec%60;
-        return String.format(Locale.US, "%02d:%02d", h, m);
+        int min = sec/60;
+        int s = sec%60;
+        return String.format(Locale.US, "%02d:%02d", min, s);
     }
 
     public View getView() {

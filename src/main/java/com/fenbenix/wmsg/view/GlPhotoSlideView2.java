@@ -176,8 +176,8 @@ public class GlPhotoSlideView2 extends SurfaceView implements
         refresh();
     }
 
-    public void setSelectData(GlImageData obj) {
-        mSelectedData = obj;
+    public void setSelectData(GlImageData data) {
+        mSelectedData = data;
         refresh();
     }
 

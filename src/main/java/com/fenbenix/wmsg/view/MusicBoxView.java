@@ -54,14 +54,14 @@ public class MusicBoxView extends FrameLayout {
     private void init() {
         inflate(getContext(), R.layout.view_music_smallbox, this);
 
-        mTvTitle = (TextView) findViewById(R.id.tv_title);
-        mTvEmptySub = (TextView) findViewById(R.id.empty_subtitle);
-        mBtnMore = (Button) findViewById(R.id.btn_more);
-        mBtnRetry = (Button) findViewById(R.id.empty_btn_refresh);
-        mProgress = (ProgressBar) findViewById(R.id.pb_loading);
-        mEmptyFrame = (LinearLayout) findViewById(R.id.empty);
-        mContents = (LinearLayout) findViewById(R.id.contents);
-        mIcon = (ImageView) findViewById(R.id.music_smallbox_icon);
+        mTvTitle = findViewById(R.id.tv_title);
+        mTvEmptySub = findViewById(R.id.empty_subtitle);
+        mBtnMore = findViewById(R.id.btn_more);
+        mBtnRetry = findViewById(R.id.empty_btn_refresh);
+        mProgress = findViewById(R.id.pb_loading);
+        mEmptyFrame = findViewById(R.id.empty);
+        mContents = findViewById(R.id.contents);
+        mIcon = findViewById(R.id.music_smallbox_icon);
 
         // The listener is read at click time, so setListener may be called after init.
         mBtnMore.setOnClickListener(new OnClickListener() {

@@ -119,25 +119,25 @@ public class PhotoBoxView extends FrameLayout {
     }
 
     private void clear() {
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(getContext(), R.style.MyDialog);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.MyDialog);
 
-        alertDialog.setMessage(R.string.photo_dialog_clear);
-        alertDialog.setCancelable(true);
+        builder.setMessage(R.string.photo_dialog_clear);
+        builder.setCancelable(true);
 
-        alertDialog.setPositiveButton(R.string.common_ok, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.common_ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 mPhotoStreamView.clear();
                 update();
             }
         });
-        alertDialog.setNegativeButton(R.string.common_cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.common_cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
             }
         });
 
-        AlertDialog dialog = alertDialog.create();
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 

@@ -65,7 +65,7 @@ public class PhotoStreamView extends View {
         void onTapPhoto(int index);
         void onUserDown();
         void onChangeProgress(float progress);
-        void onChangeLetterTime(long lavTime);
+        void onChangeLetterTime(long letterTime);
     }
 
     /* Variables */
@@ -414,10 +414,10 @@ public class PhotoStreamView extends View {
                 if(isVisibleDeleteBtn){
                     // Insets each side by a quarter, so the close icon covers the central half of
                     // the slot.
-                    float halfW = dstRect.width() / 4;
-                    float halfH = dstRect.height() / 4;
-                    mCloseImage.setBounds((int)(dstRect.left + halfW), (int)(dstRect.top + halfH)
-                            , (int)(dstRect.right - halfW), (int)(dstRect.bottom - halfH));
+                    float quarterW = dstRect.width() / 4;
+                    float quarterH = dstRect.height() / 4;
+                    mCloseImage.setBounds((int)(dstRect.left + quarterW), (int)(dstRect.top + quarterH)
+                            , (int)(dstRect.right - quarterW), (int)(dstRect.bottom - quarterH));
                     mCloseImage.draw(canvas);
                 }
             }

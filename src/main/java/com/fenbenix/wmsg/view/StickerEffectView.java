@@ -123,9 +123,9 @@ public class StickerEffectView extends View {
 
             float factor = 1.0f;
             if (w > h) {
-                factor = (float) (canvas.getWidth() / 2.0f) / (float) w;
+                factor = (canvas.getWidth() / 2.0f) / (float) w;
             } else {
-                factor = (float) (canvas.getWidth() / 2.0f) / (float) h;
+                factor = (canvas.getWidth() / 2.0f) / (float) h;
             }
 
             mDrawableWidth = (int) (w * factor);
@@ -138,7 +138,7 @@ public class StickerEffectView extends View {
         int x = (int) (sx + ax);
         int y = (int) (sy + ay);
 
-        mDrawable.setBounds(x - (int) (w / 2), y - (int) (h / 2), x + (int) (w / 2), y + (int) (h / 2));
+        mDrawable.setBounds(x - (w / 2), y - (h / 2), x + (w / 2), y + (h / 2));
         int a = (int) (alpha * 255);
         if (a > 255)
             a = 255;

@@ -68,7 +68,7 @@ public class TextEffectView extends View {
         // Moves during speed ms, then holds at the end for speed / 2. Example: at speed 1000 the
         // cycle is 1500, so from 1000 to 1500 ms prog stays 1.
         float cycle = mData.getSpeed() * 1.5f;
-        float prog = (float) ((System.currentTimeMillis() - mTime) % cycle) / (float) mData.getSpeed();
+        float prog = ((System.currentTimeMillis() - mTime) % cycle) / (float) mData.getSpeed();
         if (prog > 1.0f)
             prog = 1.0f;
 
