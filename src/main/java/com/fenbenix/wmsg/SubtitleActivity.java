@@ -8,6 +8,7 @@ import android.view.MenuItem;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.fenbenix.wmsg.configure.Configure;
 import com.fenbenix.wmsg.data.ImsiData;
 import com.fenbenix.wmsg.data.SubTitleData;
 import com.fenbenix.wmsg.databinding.ActivityBaseBinding;
@@ -186,7 +187,7 @@ public class SubtitleActivity extends BaseActivity {
                     mTextBitmapProvider.loadData(mData);
 
                     // 2 seconds per rendered line plus a short transition
-                    long time = mTextBitmapProvider.StringtoMuityLine(text, 640).size() * 2000 + 200;
+                    long time = mTextBitmapProvider.StringtoMuityLine(text, Configure.SLIDE_VIEW_WIDTH).size() * 2000 + 200;
                     // E.g. two lines give 2 * 2000 + 200 = 4200 ms; the result is raised to the
                     // interval, then to at least 3000 ms, so one line (2200 ms) becomes 3000.
                     long interval = manager.getInterval();

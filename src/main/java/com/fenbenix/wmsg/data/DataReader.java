@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.util.JsonReader;
 import android.util.JsonToken;
 
+import com.fenbenix.wmsg.configure.Configure;
 import com.fenbenix.wmsg.music.MusicItem;
 import com.fenbenix.wmsg.util.BitmapUtils;
 import com.fenbenix.wmsg.util.LogUtils;
@@ -202,7 +203,7 @@ public class DataReader {
 	    	double angle = 0;
 	    	double alpha = 1;
 	    	// Same default speed as the DrawableData constructor.
-	    	long speed = 600;
+	    	long speed = Configure.ANIMATION_STICKER_DURATION;
 	    	double pos_x = 0;
 	    	double pos_y = 0;
 	    	double scale_x = 1;
@@ -268,7 +269,7 @@ public class DataReader {
 	    	double angle = 0;
 	    	double alpha = 1;
 	    	// Subtitles default to effect 1, while stickers default to effect 0.
-	    	int speed = 1500;
+	    	int speed = Configure.DEFAULT_LETTER_ANIM_SPEED;
 	    	double pos_x = 0;
 	    	double pos_y = 0;
 	    	double scale_x = 1;
@@ -373,7 +374,7 @@ public class DataReader {
 		
     	double angle = 0;
     	double alpha = 1;
-    	int speed = 1500;
+    	int speed = Configure.DEFAULT_LETTER_ANIM_SPEED;
     	double pos_x = 0;
     	double pos_y = 0;
     	double scale_x = 1;

@@ -3,6 +3,7 @@ package com.fenbenix.wmsg.data;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import com.fenbenix.wmsg.configure.Configure;
 import com.fenbenix.wmsg.gles.data.GlBitmapInterface;
 import com.fenbenix.wmsg.gles.data.GlImageData;
 import com.fenbenix.wmsg.util.BitmapUtils;
@@ -29,7 +30,7 @@ public class DrawableData extends GlImageData implements GlBitmapInterface {
 		this.mDrawableName = name;
 		this.mDrawableID = ID;
 		this.mEffect = EFFECT_FIX;
-		this.mSpeed = 600;
+		this.mSpeed = Configure.ANIMATION_STICKER_DURATION;
 	}
 	/**
 	 * Copies the sticker fields here; copy(out) copies the inherited transform.

@@ -114,7 +114,7 @@ public class ImsiData {
         mPhotos = photos;
         // Grows the duration to at least 100 per photo but never shortens it. For example, 5
         // photos give 500, while an existing 3000 stays 3000.
-        long time = photos.size() * 100;
+        long time = photos.size() * Configure.SLIDE_MIN_INTERVAL;
         if (mDuration < time) mDuration = time;
         mUdataData = true;
     }

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.ParcelFileDescriptor;
 
+import com.fenbenix.wmsg.configure.Configure;
 import com.fenbenix.wmsg.gles.data.GlBitmapInterface;
 import com.fenbenix.wmsg.gles.data.GlImageData;
 import com.fenbenix.wmsg.util.BitmapUtils;
@@ -49,13 +50,13 @@ public class PhotoData extends GlImageData implements GlBitmapInterface {
             int uid = MediaStoreUtils.GetPhotoContentIDFromPath(context, mFile);
             try {
                 ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(MediaStoreUtils.GetPhotoContentURI(uid), "r");
-                bitmap = BitmapUtils.GetBitmap(pfd.getFileDescriptor(), 512);
+                bitmap = BitmapUtils.GetBitmap(pfd.getFileDescriptor(), Configure.PHOTO_MAX_SIZE);
                 pfd.close();
             } catch (Exception ex) {
                 LogUtils.e(ex);
             }
         } else {
-            bitmap = BitmapUtils.GetBitmap(mFile, 512);
+            bitmap = BitmapUtils.GetBitmap(mFile, Configure.PHOTO_MAX_SIZE);
         }
         return bitmap;
     }

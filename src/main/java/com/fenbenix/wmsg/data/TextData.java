@@ -2,6 +2,7 @@ package com.fenbenix.wmsg.data;
 
 import android.graphics.Color;
 
+import com.fenbenix.wmsg.configure.Configure;
 import com.fenbenix.wmsg.gles.data.GlImageData;
 
 public class TextData extends GlImageData {
@@ -25,7 +26,7 @@ public class TextData extends GlImageData {
     public TextData(String text) {
         super(text);
         mText = text;
-        mSpeed = 1500;
+        mSpeed = Configure.DEFAULT_LETTER_ANIM_SPEED;
         mTextSize = 60;
         mColor = Color.WHITE;
         mColorOut = Color.BLACK;

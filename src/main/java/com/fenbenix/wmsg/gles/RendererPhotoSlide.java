@@ -5,6 +5,7 @@ import android.graphics.RectF;
 import android.opengl.GLES20;
 
 import com.fenbenix.wmsg.R;
+import com.fenbenix.wmsg.configure.Configure;
 import com.fenbenix.wmsg.data.DrawableData;
 import com.fenbenix.wmsg.data.ImsiData;
 import com.fenbenix.wmsg.data.PhotoData;
@@ -204,7 +205,7 @@ public class RendererPhotoSlide extends RendererBase {
 			}
 			if(!drawable.isReady()){
 				drawable.setScaleType(mGLConfig, imageInfo.getWidth(), imageInfo.getHeight(), 
-						GlImageData.SCALETYPE_CUSTOM, 256);
+						GlImageData.SCALETYPE_CUSTOM, Configure.STICKER_MAX_SIZE);
 			}
 			mStickers.add(new ObjectTexture(drawable));
 			LogUtils.v("sticker add!!!");
@@ -607,10 +608,10 @@ public class RendererPhotoSlide extends RendererBase {
 		
 		switch(data.getEffect()){
 		case DrawableData.EFFECT_RL:
-			sticker.movePosition(25 * (timeRatio - 0.5f), 0);
+			sticker.movePosition(Configure.ANIMATION_STICKER_MAX_MOVE * (timeRatio - 0.5f), 0);
 			break;
 		case DrawableData.EFFECT_TB:
-			sticker.movePosition(0, 25 * (timeRatio - 0.5f));
+			sticker.movePosition(0, Configure.ANIMATION_STICKER_MAX_MOVE * (timeRatio - 0.5f));
 			break;
 		case DrawableData.EFFECT_FB:
 			// Scale swings between 0.8 and 1.2. EFFECT_RL and EFFECT_TB move by ±12.5 world units,

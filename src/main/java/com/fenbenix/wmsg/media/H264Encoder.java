@@ -5,6 +5,7 @@ import android.media.MediaCodec;
 import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
 
+import com.fenbenix.wmsg.configure.Configure;
 import com.fenbenix.wmsg.data.ImsiData;
 import com.fenbenix.wmsg.gles.GlConfig;
 import com.fenbenix.wmsg.gles.RendererPhotoSlide;
@@ -30,13 +31,13 @@ public class H264Encoder extends Encoder {
 
     @Override
     public void createCodec() throws Exception {
-        mFormat = MediaFormat.createVideoFormat(MIME_TYPE, 640, 640);
+        mFormat = MediaFormat.createVideoFormat(MIME_TYPE, Configure.SLIDE_VIEW_WIDTH, Configure.SLIDE_VIEW_HEIGHT);
 
         // Set some properties.  Failing to specify some of these can cause the MediaCodec
         // configure() call to throw an unhelpful exception.
         mFormat.setInteger(MediaFormat.KEY_COLOR_FORMAT, MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface);
         // 640 * 640 * 25 = 10,240,000 bits per second.
-        mFormat.setInteger(MediaFormat.KEY_BIT_RATE, computerBitrate(640, 640, FRAME_RATE));
+        mFormat.setInteger(MediaFormat.KEY_BIT_RATE, computerBitrate(Configure.SLIDE_VIEW_WIDTH, Configure.SLIDE_VIEW_HEIGHT, FRAME_RATE));
         mFormat.setInteger(MediaFormat.KEY_FRAME_RATE, FRAME_RATE);
         mFormat.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, IFRAME_INTERVAL);
 
@@ -44,10 +45,10 @@ public class H264Encoder extends Encoder {
         mCodec.configure(mFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
 
         GlConfig config = new GlConfig(
-                640,
-                640,
-                640,
-                640);
+                Configure.SLIDE_VIEW_WIDTH,
+                Configure.SLIDE_VIEW_HEIGHT,
+                Configure.SLIDE_VIEW_WIDTH,
+                Configure.SLIDE_VIEW_HEIGHT);
 
         mPhotoSlide = new RendererPhotoSlide(mContext);
         // The input surface must be created after configure() and before start().

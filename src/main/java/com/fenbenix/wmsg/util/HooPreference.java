@@ -3,6 +3,8 @@ package com.fenbenix.wmsg.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.fenbenix.wmsg.configure.Configure;
+
 /**
  * Process-wide wrapper over one private SharedPreferences file. Key strings are persisted, so
  * renaming one, misspellings included, drops the stored value.
@@ -263,7 +265,7 @@ public class HooPreference {
 	}
 	
 	public int getLetterSpeed() {
-		return mPref.getInt("whoowmsg_letterspeed", 1500);
+		return mPref.getInt("whoowmsg_letterspeed", Configure.DEFAULT_LETTER_ANIM_SPEED);
 	}
 	
 	public void setTextSpeed(int speed) {
@@ -272,7 +274,7 @@ public class HooPreference {
 	}
 	
 	public int getTextSpeed() {
-		return mPref.getInt("whoowmsg_textspeed", 1500);
+		return mPref.getInt("whoowmsg_textspeed", Configure.DEFAULT_LETTER_ANIM_SPEED);
 	}
 	
 	public boolean getNotice() {

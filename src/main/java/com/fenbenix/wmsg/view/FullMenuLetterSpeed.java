@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.fenbenix.wmsg.R;
+import com.fenbenix.wmsg.configure.Configure;
 import com.fenbenix.wmsg.data.ImsiData;
 import com.fenbenix.wmsg.util.HooPreference;
 
@@ -54,7 +55,7 @@ public class FullMenuLetterSpeed implements SeekBar.OnSeekBarChangeListener {
         mSeekBar.setMax(2000);
         // Progress is inverted, speed = 2500 - progress. With max 2000 the speed spans 500..2500
         // and moving right lowers it; for example, speed 1000 sits at progress 1500.
-        mSeekBar.setProgress(2500 - speed);
+        mSeekBar.setProgress(Configure.MAX_LETTER_ANIM_SPEED - speed);
         mProgressText.setText(String.valueOf(speed));
         mRootView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
@@ -77,7 +78,7 @@ public class FullMenuLetterSpeed implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // fromUser is not checked, so every progress change, including the one in init, is written
         // to the shared letter data.
-        int speed = 2500 - progress;
+        int speed = Configure.MAX_LETTER_ANIM_SPEED - progress;
         ImsiData.getInstance().getLetter().setSpeed(speed);
         mProgressText.setText(String.valueOf(speed));
     }

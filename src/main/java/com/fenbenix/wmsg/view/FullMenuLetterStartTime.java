@@ -10,6 +10,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.fenbenix.wmsg.R;
+import com.fenbenix.wmsg.configure.Configure;
 import com.fenbenix.wmsg.data.ImsiData;
 
 /**
@@ -52,7 +53,7 @@ public class FullMenuLetterStartTime implements SeekBar.OnSeekBarChangeListener 
         // through onProgressChanged and is written back after clamping.
         mSeekBar.setOnSeekBarChangeListener(this);
         mSeekBar.setMax(2000);
-        mSeekBar.setProgress(2500 - speed);
+        mSeekBar.setProgress(Configure.MAX_LETTER_ANIM_SPEED - speed);
         mProgressText.setText(String.valueOf(speed));
 
     }
@@ -60,7 +61,7 @@ public class FullMenuLetterStartTime implements SeekBar.OnSeekBarChangeListener 
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        int speed = 2500 - progress;
+        int speed = Configure.MAX_LETTER_ANIM_SPEED - progress;
         ImsiData.getInstance().getLetter().setSpeed(speed);
         mProgressText.setText(String.valueOf(speed));
     }

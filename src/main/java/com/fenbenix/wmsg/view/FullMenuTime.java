@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.fenbenix.wmsg.R;
+import com.fenbenix.wmsg.configure.Configure;
 import com.fenbenix.wmsg.data.ImsiData;
 import com.fenbenix.wmsg.data.MusicData;
 import com.fenbenix.wmsg.data.SubTitleData;
@@ -137,16 +138,16 @@ public class FullMenuTime implements SeekBar.OnSeekBarChangeListener {
         int duration = (int) (ImsiData.getInstance().getDuration()/1000);
         mTotalTime.setText(convertTimeFormat(duration));
 
-        mMinSec = (int)Math.ceil(ImsiData.getInstance().getPhotoCount() * 100 / 1000.0f);
+        mMinSec = (int)Math.ceil(ImsiData.getInstance().getPhotoCount() * Configure.SLIDE_MIN_INTERVAL / 1000.0f);
 
-        if (mMinSec < 1)
-            mMinSec = 1;
+        if (mMinSec < Configure.SLIDE_MIN_DURATION)
+            mMinSec = Configure.SLIDE_MIN_DURATION;
         // Progress is seconds minus mMinSec; with mMinSec 3, the maximum is 417. The initial
         // setProgress fires onProgressChanged with fromUser false, which writes duration*1000 back
         // and drops sub-second milliseconds. Because fromUser is false, mSpinner, not yet assigned
         // here, is not touched.
         mSeekBar.setOnSeekBarChangeListener(this);
-        mSeekBar.setMax(420-mMinSec);
+        mSeekBar.setMax(Configure.SLIDE_MAX_DURATION-mMinSec);
         mSeekBar.setProgress(duration - mMinSec);
 
         mSpinner = mRootView.findViewById(R.id.spinner);
@@ -167,7 +168,7 @@ public class FullMenuTime implements SeekBar.OnSeekBarChangeListener {
                             // Music length in seconds, rounded up: 10500 ms gives 11. It is then
                             // kept within mMinSec..420.
                             int musicLength = (int) Math.ceil((data.getEndTime() - data.getStartTime()) / 1000.0);
-                            sec = musicLength > 420 ? 420 : musicLength;
+                            sec = musicLength > Configure.SLIDE_MAX_DURATION ? Configure.SLIDE_MAX_DURATION : musicLength;
                             if (sec < mMinSec)
                                 sec = mMinSec;
                         }
@@ -213,7 +214,7 @@ public class FullMenuTime implements SeekBar.OnSeekBarChangeListener {
                         sec = 180;
                         break;
                     case 7:
-                        sec = 420;
+                        sec = Configure.SLIDE_MAX_DURATION;
                         break;
                 }
                 if (mCallback != null)

@@ -7,6 +7,7 @@ import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
+import com.fenbenix.wmsg.configure.Configure;
 import com.fenbenix.wmsg.data.DrawableData;
 import com.fenbenix.wmsg.data.ImsiData;
 import com.fenbenix.wmsg.gles.GlConfig;
@@ -83,7 +84,7 @@ public class GlPhotoSlideView2 extends SurfaceView implements
         // one starts with the new size.
         halt();
 
-        GlConfig config = new GlConfig(width, height, 640, 640);
+        GlConfig config = new GlConfig(width, height, Configure.SLIDE_VIEW_WIDTH, Configure.SLIDE_VIEW_HEIGHT);
 
         mRenderer = new Renderer();
         mRenderer.setGLConfig(config);

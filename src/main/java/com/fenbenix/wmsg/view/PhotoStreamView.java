@@ -20,6 +20,7 @@ import androidx.core.view.ViewCompat;
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import com.fenbenix.wmsg.R;
+import com.fenbenix.wmsg.configure.Configure;
 import com.fenbenix.wmsg.data.ImsiData;
 import com.fenbenix.wmsg.data.PhotoData;
 import com.fenbenix.wmsg.data.SubTitleData;
@@ -652,12 +653,12 @@ public class PhotoStreamView extends View {
     private int getLetterTextSize(TextData letter){
         // Text size is given against a 640-unit square; integer division truncates before the * 3,
         // e.g. image 100, size 13: 1300 / 640 = 2, result 6.
-        return (getImageSize() * letter.getTextSize() / 640) * 3;
+        return (getImageSize() * letter.getTextSize() / Configure.SLIDE_VIEW_WIDTH) * 3;
     }
 
     private float getLetterPosY(TextData letter){
         // Vertical position in the same 640-unit square, scaled to the drawn image size.
-        return (getImageSize() * letter.getPosY() / 640);
+        return (getImageSize() * letter.getPosY() / Configure.SLIDE_VIEW_HEIGHT);
     }
 
     /**

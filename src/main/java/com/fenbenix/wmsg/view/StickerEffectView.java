@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import com.fenbenix.wmsg.R;
+import com.fenbenix.wmsg.configure.Configure;
 import com.fenbenix.wmsg.data.DrawableData;
 
 /**
@@ -67,7 +68,7 @@ public class StickerEffectView extends View {
     protected void onDraw(Canvas canvas) {
         // offset is the half-period in ms and must not be 0, or the long modulo below throws. The
         // default is 600.
-        long offset = 600;
+        long offset = Configure.ANIMATION_STICKER_DURATION;
         if (mSticker != null) {
             offset = mSticker.getSpeed();
         }
@@ -99,10 +100,10 @@ public class StickerEffectView extends View {
                 break;
             case 1:
                 // Sways from -12.5 to +12.5 px around the centre.
-                ax = (25 * (prog - 0.5f));
+                ax = (Configure.ANIMATION_STICKER_MAX_MOVE * (prog - 0.5f));
                 break;
             case 2:
-                ay = (25 * (prog - 0.5f));
+                ay = (Configure.ANIMATION_STICKER_MAX_MOVE * (prog - 0.5f));
                 break;
             case 3:
                 // Scale runs from 0.8 to 1.2.

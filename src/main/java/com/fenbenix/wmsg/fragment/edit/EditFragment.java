@@ -630,7 +630,7 @@ public class EditFragment extends BaseFragment {
 
         // The bar shows speed reversed: bar positions 0..800 mean speed 1000..200, so a speed of
         // 700 shows as 300. A stored speed outside 200..1000 is clamped by the SeekBar when shown.
-        int progress = (int) (1000 - drawableData.getSpeed());
+        int progress = (int) (Configure.MAX_ANIMATION_ANIM_SPEED - drawableData.getSpeed());
         SeekBar seekbar = view.findViewById(R.id.seekBar);
         seekbar.setMax(800);
         seekbar.setProgress(progress);
@@ -646,7 +646,7 @@ public class EditFragment extends BaseFragment {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // The speed is applied only when the drag ends, not while the bar moves.
-                int speed = 1000 - seekBar.getProgress();
+                int speed = Configure.MAX_ANIMATION_ANIM_SPEED - seekBar.getProgress();
                 drawableData.setSpeed(speed);
             }
         });
@@ -1035,7 +1035,7 @@ public class EditFragment extends BaseFragment {
 
         // Same reversed mapping over 0..2000: speed = 2500 - bar, giving 500..2500, so a bar
         // position of 500 means 2000.
-        int progress = 2500 - subTitleData.getSpeed();
+        int progress = Configure.MAX_LETTER_ANIM_SPEED - subTitleData.getSpeed();
         SeekBar seekbar = view.findViewById(R.id.seekBar);
         seekbar.setMax(2000);
         seekbar.setProgress(progress);
@@ -1050,7 +1050,7 @@ public class EditFragment extends BaseFragment {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                int speed = 2500 - seekBar.getProgress();
+                int speed = Configure.MAX_LETTER_ANIM_SPEED - seekBar.getProgress();
                 subTitleData.setSpeed(speed);
                 // The speed is also saved as the default text speed.
                 HooPreference.getInstance(mContext).setTextSpeed(speed);
