@@ -54,7 +54,7 @@ public abstract class PermissionActivity extends BaseActivity {
 	 * due, true is also returned and no prompt is raised.
 	 */
 	private boolean requestNotificationPermission() {
-		if (android.os.Build.VERSION.SDK_INT >= 33) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
 			if (ActivityCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
 				LogUtils.d("Check Permission Notifications Granted.");
 				return true;
@@ -75,14 +75,14 @@ public abstract class PermissionActivity extends BaseActivity {
 
 	private boolean requestStoragePermission() {
 		// Below API 23 permissions are granted at install time, so no check is made.
-		if (android.os.Build.VERSION.SDK_INT >= 23) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
 			String[] permissions;
 			// API 33 and up ask for the per-media read permissions. API 29 to 32 ask only for
 			// READ_EXTERNAL_STORAGE. Older versions also ask for WRITE_EXTERNAL_STORAGE.
-			if (android.os.Build.VERSION.SDK_INT >= 33) {
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
 				permissions = new String[] { Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO
 				};
-			} else if (android.os.Build.VERSION.SDK_INT >= 29) {
+			} else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
 				permissions = new String[] { Manifest.permission.READ_EXTERNAL_STORAGE
 				};
 			} else {
@@ -160,7 +160,7 @@ public abstract class PermissionActivity extends BaseActivity {
 	 * True only if every listed permission is granted. An empty list yields true.
 	 */
 	private boolean checkSelfPermissions(String[] permissions) {
-		if (android.os.Build.VERSION.SDK_INT >= 23) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
 			for (String permission : permissions) {
 				if (ActivityCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
 					return false;
@@ -174,7 +174,7 @@ public abstract class PermissionActivity extends BaseActivity {
 	 * True as soon as any one permission still allows a rationale.
 	 */
 	private boolean shouldShowRequestPermissionsRationale(String[] permissions) {
-		if (android.os.Build.VERSION.SDK_INT >= 23) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
 			for (String permission : permissions) {
 				if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
 					return true;

@@ -337,7 +337,7 @@ public class DashBoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 			super.run();
 
 			Bitmap bitmap = null;
-			if (Build.VERSION.SDK_INT >= 29) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 				final Uri uri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, _id);
 				try {
 					bitmap = _resolver.loadThumbnail(uri, new Size(480, 480), null);

@@ -28,7 +28,7 @@ public class ImsiData {
     private int mScaleType = GlImageData.SCALETYPE_CENTER_CROP;
     private int mBackgroundColor = 0xFFe2e2e2;
     private MusicData mBGM = null;
-    private boolean mUdataData = true;
+    private boolean mUpdateData = true;
     private boolean mScaleTypeUpdated = false;
     private int mTransition = 0;
     private String mVideoFilePath = null;
@@ -116,13 +116,13 @@ public class ImsiData {
         // photos give 500, while an existing 3000 stays 3000.
         long time = photos.size() * Configure.SLIDE_MIN_INTERVAL;
         if (mDuration < time) mDuration = time;
-        mUdataData = true;
+        mUpdateData = true;
     }
 
     public void removePhoto(int index) {
         // An out-of-range index throws. The duration is not recomputed after removal.
         if(mPhotos != null) mPhotos.remove(index);
-        mUdataData = true;
+        mUpdateData = true;
     }
 
     public ArrayList<PhotoData> getPhotos() {
@@ -172,7 +172,7 @@ public class ImsiData {
         for (DrawableData data : list) {
             mStickers.add(data);
         }
-        mUdataData = true;
+        mUpdateData = true;
     }
 
     public void addSticker(DrawableData data) {
@@ -180,7 +180,7 @@ public class ImsiData {
             mStickers = new ArrayList<DrawableData>();
         }
         mStickers.add(data);
-        mUdataData = true;
+        mUpdateData = true;
     }
 
     /**
@@ -191,25 +191,25 @@ public class ImsiData {
             mStickers = new ArrayList<DrawableData>();
         }
         mStickers.add(index, data);
-        mUdataData = true;
+        mUpdateData = true;
     }
 
     public void removeSticker(DrawableData data) {
         if(mStickers != null) {
             // Removes only the first equal element. The flag is set even if nothing matched.
             mStickers.remove(data);
-            mUdataData = true;
+            mUpdateData = true;
         }
     }
 
     public void addSubtitle(SubTitleData data) {
         getSubtitles().add(data);
-        mUdataData = true;
+        mUpdateData = true;
     }
 
     public void removeSubtitle(SubTitleData data) {
         getSubtitles().remove(data);
-        mUdataData = true;
+        mUpdateData = true;
     }
 
     public SubTitleData getSubtitle(int index) {
@@ -323,7 +323,7 @@ public class ImsiData {
     }
 
     public boolean isUpdateData() {
-        return mUdataData;
+        return mUpdateData;
     }
 
     public void setBGM(MusicData BGM) {
@@ -352,7 +352,7 @@ public class ImsiData {
 
     public void setLetter(TextData letter) {
         mLetter = letter;
-        mUdataData = true;
+        mUpdateData = true;
     }
 
     public void setMute(boolean mute) {
@@ -364,7 +364,7 @@ public class ImsiData {
      */
     public void setScaleType(int scaleType) {
         mScaleType = scaleType;
-        mUdataData = true;
+        mUpdateData = true;
         mScaleTypeUpdated = true;
     }
 
@@ -381,7 +381,7 @@ public class ImsiData {
     }
 
     public void setUpdate() {
-        mUdataData = true;
+        mUpdateData = true;
     }
 
     public void setVideoFilePath(String filePath) {
@@ -392,7 +392,7 @@ public class ImsiData {
      * Clears both flags together.
      */
     public void updated() {
-        mUdataData = false;
+        mUpdateData = false;
         mScaleTypeUpdated = false;
     }
 }

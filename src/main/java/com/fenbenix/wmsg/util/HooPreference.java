@@ -2,6 +2,7 @@ package com.fenbenix.wmsg.util;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 
 import com.fenbenix.wmsg.configure.Configure;
 
@@ -220,7 +221,7 @@ public class HooPreference {
 	}
 	
 	public int getLetterTextInColor() {
-		return mPref.getInt("whoowmsg_letterincolor", 0xFFFFFFFF);
+		return mPref.getInt("whoowmsg_letterincolor", Color.WHITE);
 	}
 	
 	public void setTextInColor(int color) {
@@ -229,7 +230,7 @@ public class HooPreference {
 	}
 	
 	public int getTextInColor() {
-		return mPref.getInt("whoowmsg_textincolor", 0xFFFFFFFF);
+		return mPref.getInt("whoowmsg_textincolor", Color.WHITE);
 	}
 
 	public void setLetterTextOutColor(int color) {
@@ -238,7 +239,7 @@ public class HooPreference {
 	}
 	
 	public int getLetterTextOutColor() {
-		return mPref.getInt("whoowmsg_letteroutcolor", 0xFF000000);
+		return mPref.getInt("whoowmsg_letteroutcolor", Color.BLACK);
 	}
 	
 	public void setTextOutColor(int color) {
@@ -247,7 +248,7 @@ public class HooPreference {
 	}
 	
 	public int getTextOutColor() {
-		return mPref.getInt("whoowmsg_textoutcolor", 0xFF000000);
+		return mPref.getInt("whoowmsg_textoutcolor", Color.BLACK);
 	}
 	
 	public void setTextEffect(int effect) {

@@ -2,6 +2,7 @@ package com.fenbenix.wmsg.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.AttributeSet;
@@ -43,7 +44,7 @@ public class TextEffectView extends View {
         mTime = System.currentTimeMillis();
         mRect = new Rect();
         mPaint = new Paint();
-        mPaint.setColor(0xff000000);
+        mPaint.setColor(Color.BLACK);
 
         mPaint.setTextSize(50.0f);
 
