@@ -60,9 +60,9 @@ public class ObjectBase extends GlImageData {
         mMiny = Float.MAX_VALUE;
         mMaxx = -Float.MAX_VALUE;
         mMaxy = -Float.MAX_VALUE;
-        int numVert = mVertics.length;
-        if (numVert < 2 && numVert % 2 != 0) return;
-        for (int i = 0; i < numVert; i += 2) {
+        int numFloats = mVertics.length;
+        if (numFloats < 2 && numFloats % 2 != 0) return;
+        for (int i = 0; i < numFloats; i += 2) {
             float x0 = mVertics[i];
             float y0 = mVertics[i + 1];;
             // Applies only the 2D part of the column-major matrix. Example: a pure translate by
@@ -110,10 +110,10 @@ public class ObjectBase extends GlImageData {
     }
 
     public void setColor(int r, int g, int b, int a) {
-        mColor[0] = (float)r / 255.0f;
-        mColor[1] = (float)g / 255.0f;
-        mColor[2] = (float)b / 255.0f;
-        mColor[3] = (float)a / 255.0f;
+        mColor[0] = r / 255.0f;
+        mColor[1] = g / 255.0f;
+        mColor[2] = b / 255.0f;
+        mColor[3] = a / 255.0f;
     }
 
     /**

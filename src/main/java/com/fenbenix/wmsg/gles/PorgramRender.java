@@ -17,7 +17,7 @@ public class PorgramRender {
      * Room for 64 floats, which is 32 x,y vertices. ObjectCircle's 64 floats fill it exactly, and
      * a longer vertex array overflows the buffer.
      */
-    private static final int MAX_VERTICES = 64;
+    private static final int MAX_COORDS = 64;
     private static final int VERTEX_STRIDE = COORDS_PER_VERTEX * SIZEOF_FLOAT;
     private static final int TEXCOORD_STRIDE = COORDS_PER_TEXTURE * SIZEOF_FLOAT;
     private ProgramTexture2d    mTexture2dProgram;
@@ -34,8 +34,8 @@ public class PorgramRender {
         mTexture2dProgram = new ProgramTexture2d(ProgramTexture2d.ProgramType.TEXTURE_2D);
         mShadeProgram = new ProgramFlatShaded();
         mScratchMatrix = new float[16];
-        mVertexArray = GlUtil.createFloatBuffer(new float[MAX_VERTICES]);
-        mTexCoordArray = GlUtil.createFloatBuffer(new float[MAX_VERTICES]);
+        mVertexArray = GlUtil.createFloatBuffer(new float[MAX_COORDS]);
+        mTexCoordArray = GlUtil.createFloatBuffer(new float[MAX_COORDS]);
     }
 
     /**

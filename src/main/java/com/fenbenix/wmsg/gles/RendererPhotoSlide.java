@@ -1,6 +1,7 @@
 package com.fenbenix.wmsg.gles;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.RectF;
 import android.opengl.GLES20;
 
@@ -270,8 +271,8 @@ public class RendererPhotoSlide extends RendererBase {
 			}else if(mSelectData instanceof TextData){
 				//text mode
 				if(mLetter != null){
-					TextData temp = (TextData)mLetter.getData();
-					if(temp != null && mSelectData == temp){
+					TextData letterData = (TextData)mLetter.getData();
+					if(letterData != null && mSelectData == letterData){
 						mSelectObject = mLetter;
 						return mSelectObject;
 					}
@@ -572,8 +573,7 @@ public class RendererPhotoSlide extends RendererBase {
 		// While something is selected, only the layer of the selected kind is drawn. drawLetter
 		// and drawSubtitle apply the same rule.
 		if(mSelectObject != null){
-			GlImageData data = mSelectObject.getData();
-			if(!(data instanceof DrawableData)){
+			if(!(mSelectObject.getData() instanceof DrawableData)){
 				return;
 			}
 		}
@@ -700,18 +700,18 @@ public class RendererPhotoSlide extends RendererBase {
 			mLetter.movePosition(-xValue, -totalY);
 			mLetter.movePosition(leftMargin, topMargin);
 			int halfHeight = mLetter.getHeight()/2;
-			long timeOver = getProgress();
+			long time = getProgress();
 			if(!mPlayMode){
 				float moveY = mGLConfig.getWorldCenterY() + halfHeight - 150;
 				mLetter.movePosition(-0, -moveY);
 				draw(mLetter);
-			}else if(mPlayMode && timeOver > 0){
+			}else if(mPlayMode && time > 0){
 				float moveY = mGLConfig.getWorldCenterY() + halfHeight;
 				long startTime = data.getStartTime();
 				long endTime = data.getEndTime();
 				// Before the start time, nothing from this line on is drawn. After the end time,
 				// the return likewise skips all remaining lines.
-				long elapsed = timeOver - startTime;
+				long elapsed = time - startTime;
 				if(elapsed < 0){
 					return;
 				}
@@ -719,10 +719,10 @@ public class RendererPhotoSlide extends RendererBase {
 				mLetter.movePosition(-0, -(moveY - elapsed * speed));
 				mLetter.setAlpha(1);
 				// Fades out linearly over the last 200 ms before endTime.
-				if(timeOver >= endTime - 200f 
-						&& timeOver < endTime){
-					mLetter.setAlpha((endTime - timeOver) / 200f);
-				}else if(timeOver > endTime){
+				if(time >= endTime - 200f 
+						&& time < endTime){
+					mLetter.setAlpha((endTime - time) / 200f);
+				}else if(time > endTime){
 					mLetter.setAlpha(0);
 					return;
 				}
@@ -744,8 +744,7 @@ public class RendererPhotoSlide extends RendererBase {
 			return;
 		}
 		if(mSelectObject != null){
-			GlImageData data = mSelectObject.getData();
-			if(!(data instanceof SubTitleData)){
+			if(!(mSelectObject.getData() instanceof SubTitleData)){
 				return;
 			}
 		}
@@ -954,8 +953,8 @@ public class RendererPhotoSlide extends RendererBase {
 		vertics[1] = 0;
 		vertics[2] = width/2;
 		vertics[3] = 0;
-		float leftMargin = mGLConfig.getWorldWidth() / 8;
-		float topMargin = mGLConfig.getWorldHeight() / 8;
+		float gridStepX = mGLConfig.getWorldWidth() / 8;
+		float gridStepY = mGLConfig.getWorldHeight() / 8;
 
 		mLine.setRotation(0);
 		mLine.setPosition(mGLConfig.getWorldCenterX(), 0);
@@ -963,7 +962,7 @@ public class RendererPhotoSlide extends RendererBase {
 		// Draws 9 horizontal and 9 vertical lines, one-eighth of the world apart. Vertical lines
 		// reuse the same span rotated by 90 degrees.
 		for(int i = 0; i < 8; i++){
-			mLine.movePosition(0, -topMargin);
+			mLine.movePosition(0, -gridStepY);
 			draw(mLine);
 		}
 		
@@ -971,7 +970,7 @@ public class RendererPhotoSlide extends RendererBase {
 		mLine.setPosition(0, mGLConfig.getWorldCenterY());
 		draw(mLine);
 		for(int i = 0; i < 8; i++){
-			mLine.movePosition(-leftMargin, 0);
+			mLine.movePosition(-gridStepX, 0);
 			draw(mLine);
 		}
 	}
@@ -983,7 +982,7 @@ public class RendererPhotoSlide extends RendererBase {
 		if(mLineSquare == null){
 			mLineSquare = new ObjectLine(10);
 		}
-		mLineSquare.setColor(0xffff0000);
+		mLineSquare.setColor(Color.RED);
 		mLineSquare.setWidth(3);
 		// Uses the sticker's own model-view matrix so the outline follows its scale and rotation.
 		mLineSquare.setModelViewMatrix(selectSticker.getModelViewMatrix());
@@ -1009,13 +1008,12 @@ public class RendererPhotoSlide extends RendererBase {
 		if(mLineSquare == null){
 			mLineSquare = new ObjectLine(10);
 		}
-		mLineSquare.setColor(0xffff0000);
+		mLineSquare.setColor(Color.RED);
 		mLineSquare.setWidth(3);
 		mLineSquare.setModelViewMatrix(null);
 		float[] vertics = mLineSquare.getVertics();
 
-		RectF rectF = subtitle.getBounds();
-		mTempRectf.set(rectF);
+		mTempRectf.set(subtitle.getBounds());
 		// Grows the bounds by 10 units on each side. A null matrix means the box is in world
 		// coordinates.
 		mTempRectf.inset(-10, -10);
@@ -1041,8 +1039,7 @@ public class RendererPhotoSlide extends RendererBase {
 
 		float[] vertics = mLetterBackground.getVertics();
 
-		RectF rectF = letter.getBounds();
-		mTempRectf.set(rectF);
+		mTempRectf.set(letter.getBounds());
 		mTempRectf.inset(-10, -10);
 		// The letter's box spans the full world width, whatever the text width.
 		mTempRectf.left = 0;
@@ -1245,18 +1242,15 @@ public class RendererPhotoSlide extends RendererBase {
 		float initX = rectF.right - rectF.centerX();
 		float initY = rectF.bottom - rectF.centerY();
 		
-		double newR2 = Math.sqrt(newX*newX + newY*newY);
-		double initR2 = Math.sqrt(initX*initX + initY*initY);
+		double newRadius = Math.sqrt(newX*newX + newY*newY);
+		double initRadius = Math.sqrt(initX*initX + initY*initY);
 		
-		float addZoom = (float)(newR2/initR2);
-		data.addScale(addZoom);
+		data.addScale((float)(newRadius/initRadius));
 
-		double initAngle = Math.atan2((float)(initY/initR2), (float)(initX/initR2));
-		double newAngle = Math.atan2((float)(newY/newR2), (float)(newX/newR2));
+		double initAngle = Math.atan2((float)(initY/initRadius), (float)(initX/initRadius));
+		double newAngle = Math.atan2((float)(newY/newRadius), (float)(newX/newRadius));
 		
-		double addRotationR = newAngle - initAngle;
-		float addRotationD = (float) (addRotationR * (180 / Math.PI));
-		data.addRotation(addRotationD);
+		data.addRotation((float) ((newAngle - initAngle) * (180 / Math.PI)));
 	}
 	
 	private long getProgress(){

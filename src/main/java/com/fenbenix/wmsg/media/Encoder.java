@@ -61,9 +61,8 @@ public abstract class Encoder {
             if (index == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED) {
                 mOutputBuffers = mCodec.getOutputBuffers();
             } else if (index == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
-                MediaFormat outputFormat = mCodec.getOutputFormat();
                 // Callers must not start the muxer until every encoder's isAddTrack() is true.
-                mTrackIndex = muxer.addTrack(outputFormat);
+                mTrackIndex = muxer.addTrack(mCodec.getOutputFormat());
                 mAddTrack = true;
             } else if (index >= 0 && mBufferInfo.size > 0 && mBufferInfo.presentationTimeUs >= 0) {
                 // Config data is not written as a sample; its size is zeroed so the next check
@@ -107,7 +106,7 @@ public abstract class Encoder {
     }
 
     public float getProgress() {
-        return (float)mFrameCount / (float)mFrameMax;
+        return (float)mFrameCount / mFrameMax;
     }
 
     public void clear() {

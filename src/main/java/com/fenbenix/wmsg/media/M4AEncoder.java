@@ -33,7 +33,7 @@ public class M4AEncoder extends Encoder {
         mSampleRate = sampleRate;
         mChannels = channels;
         // Example: 10000 ms at 44100 Hz gives 441000 samples and mFrameMax 430.
-        mNumSamples = (int)((float)mDurationMs / 1000.0f * (float)mSampleRate);
+        mNumSamples = (int)(mDurationMs / 1000.0f * mSampleRate);
         // 1 frame = 1024 samples.
         mFrameMax = mNumSamples / FRAME_SIZE;
         mSamplesLeft = mNumSamples;

@@ -68,8 +68,7 @@ public class MP3Decoder {
         int i = 0;
         for(i = 0; i < trackCount; i++) {
             mFormat = mExtractor.getTrackFormat(i);
-            String mime = mFormat.getString(MediaFormat.KEY_MIME);
-            if (mime.startsWith("audio/")) {
+            if (mFormat.getString(MediaFormat.KEY_MIME).startsWith("audio/")) {
                 mExtractor.selectTrack(i);
                 break;
             }

@@ -23,7 +23,7 @@ public class TextBitmapProvider {
     private Bitmap mBitmap = Bitmap.createBitmap(BITAMP_WIDTH, BITMAP_HEIGHT, Bitmap.Config.ARGB_8888);
     private Canvas mCanvas = new Canvas(mBitmap);
     private Paint mPaint = new Paint();
-    private Paint mShadowPaint = new Paint();
+    private Paint mOutlinePaint = new Paint();
     private Paint mBackPaint = new Paint();
     private TextData mItem;
     private boolean mDataLoaded = false;
@@ -41,14 +41,14 @@ public class TextBitmapProvider {
         mPaint.setTextSize(mItem.getTextSize());
         mPaint.setAntiAlias(true);
         mPaint.setStyle(Paint.Style.FILL);
-        mShadowPaint.setColor(mItem.getOutColor());
-        mShadowPaint.setStrokeWidth(mItem.getOutWidth());
-        mShadowPaint.setTextSize(mItem.getTextSize());
-        mShadowPaint.setAntiAlias(true);
-        mShadowPaint.setStyle(Paint.Style.FILL_AND_STROKE);
+        mOutlinePaint.setColor(mItem.getOutColor());
+        mOutlinePaint.setStrokeWidth(mItem.getOutWidth());
+        mOutlinePaint.setTextSize(mItem.getTextSize());
+        mOutlinePaint.setAntiAlias(true);
+        mOutlinePaint.setStyle(Paint.Style.FILL_AND_STROKE);
         mBackPaint.setColor(Color.GREEN);
         mPaint.setTypeface(TypefaceProvider.GetTypeFace(mContext, mItem.getTypeFaceName()));
-        mShadowPaint.setTypeface(TypefaceProvider.GetTypeFace(mContext, mItem.getTypeFaceName()));
+        mOutlinePaint.setTypeface(TypefaceProvider.GetTypeFace(mContext, mItem.getTypeFaceName()));
 
         mDataLoaded = true;
     }
@@ -67,25 +67,24 @@ public class TextBitmapProvider {
     }
 
     public void drawText(Canvas canvas, String textString){
-        String typeFaceName = mItem.getTypeFaceName();
-        boolean editFont = TypefaceProvider.IsEditFont(mContext, typeFaceName);
+        boolean editFont = TypefaceProvider.IsEditFont(mContext, mItem.getTypeFaceName());
 
         canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         if (editFont)
-            mShadowPaint.getTextBounds(textString, 0, textString.length(), mRect);
+            mOutlinePaint.getTextBounds(textString, 0, textString.length(), mRect);
         else
             mPaint.getTextBounds(textString, 0, textString.length(), mRect);
 
         if (mRect.width() > 0) {
             mRect.inset(-mItem.getOutWidth(), -mItem.getOutWidth());
             if (editFont)
-                canvas.drawText(textString, 0 - mRect.left, 0 - mRect.top, mShadowPaint);
+                canvas.drawText(textString, 0 - mRect.left, 0 - mRect.top, mOutlinePaint);
             canvas.drawText(textString, 0 - mRect.left, 0 - mRect.top, mPaint);
 
             LogUtils.d("text = " + textString + "// bound = " + mRect.toShortString());
         } else {
             if (editFont)
-                mShadowPaint.getTextBounds("A", 0, 1, mRect);
+                mOutlinePaint.getTextBounds("A", 0, 1, mRect);
             else
                 mPaint.getTextBounds("A", 0, 1, mRect);
         }

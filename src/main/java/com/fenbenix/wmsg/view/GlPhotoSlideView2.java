@@ -45,8 +45,7 @@ public class GlPhotoSlideView2 extends SurfaceView implements
     }
 
     public void init() {
-        SurfaceHolder sh = getHolder();
-        sh.addCallback(this);
+        getHolder().addCallback(this);
 
         mGestureDetector = new GestureDetectorUtils(getContext(), this);
 

@@ -56,7 +56,7 @@ public class StickerEffectView extends View {
     }
 
     private void init() {
-        mMode = 0;
+        mMode = DrawableData.EFFECT_FIX;
         mTime = System.currentTimeMillis();
         mRect = new Rect();
         mDrawable = ContextCompat.getDrawable(getContext(), R.drawable.ft_blackwhite);
@@ -78,12 +78,12 @@ public class StickerEffectView extends View {
         long timeGap = System.currentTimeMillis() - mTime + offset / 2;
 
         long timeMod = timeGap % offset;
-        long seekMod = timeGap / offset;
+        long halfPeriods = timeGap / offset;
 
-        float prog = (float) timeMod / (float) offset;
+        float prog = (float) timeMod / offset;
         // Odd half-periods run backwards, so prog goes 0 to 1 to 0 as a ping-pong instead of
         // jumping back.
-        if (seekMod % 2 != 0) {
+        if (halfPeriods % 2 != 0) {
             prog = 1.0f - prog;
         }
 
@@ -96,20 +96,20 @@ public class StickerEffectView extends View {
         float alpha = 1.0f;
 
         switch (mMode) {
-            case 0:
+            case DrawableData.EFFECT_FIX:
                 break;
-            case 1:
+            case DrawableData.EFFECT_RL:
                 // Sways from -12.5 to +12.5 px around the centre.
                 ax = (Configure.ANIMATION_STICKER_MAX_MOVE * (prog - 0.5f));
                 break;
-            case 2:
+            case DrawableData.EFFECT_TB:
                 ay = (Configure.ANIMATION_STICKER_MAX_MOVE * (prog - 0.5f));
                 break;
-            case 3:
+            case DrawableData.EFFECT_FB:
                 // Scale runs from 0.8 to 1.2.
                 scale = 1.0f + (prog - 0.5f) * 2.0f * 0.2f;
                 break;
-            case 4:
+            case DrawableData.EFFECT_ALPHA:
                 // Alpha runs from 0.1 to 1.1; values above 1 are clamped to 255 below.
                 alpha = 0.1f + prog;
                 break;
@@ -124,9 +124,9 @@ public class StickerEffectView extends View {
 
             float factor = 1.0f;
             if (w > h) {
-                factor = (canvas.getWidth() / 2.0f) / (float) w;
+                factor = (canvas.getWidth() / 2.0f) / w;
             } else {
-                factor = (canvas.getWidth() / 2.0f) / (float) h;
+                factor = (canvas.getWidth() / 2.0f) / h;
             }
 
             mDrawableWidth = (int) (w * factor);

@@ -40,7 +40,7 @@ public class TextEffectView extends View {
     }
 
     private void init() {
-        mMode = 0;
+        mMode = SubTitleData.EFFECT_NONE;
         mTime = System.currentTimeMillis();
         mRect = new Rect();
         mPaint = new Paint();
@@ -55,9 +55,7 @@ public class TextEffectView extends View {
         mMode = mode;
 
         // 랜덤하게 시간 시프트
-        Random random = new Random();
-        int offset = random.nextInt(10);
-        mTime -= (offset * 500);
+        mTime -= (new Random().nextInt(10) * 500);
     }
 
     @Override
@@ -69,7 +67,7 @@ public class TextEffectView extends View {
         // Moves during speed ms, then holds at the end for speed / 2. Example: at speed 1000 the
         // cycle is 1500, so from 1000 to 1500 ms prog stays 1.
         float cycle = mData.getSpeed() * 1.5f;
-        float prog = ((System.currentTimeMillis() - mTime) % cycle) / (float) mData.getSpeed();
+        float prog = ((System.currentTimeMillis() - mTime) % cycle) / mData.getSpeed();
         if (prog > 1.0f)
             prog = 1.0f;
 
@@ -86,31 +84,31 @@ public class TextEffectView extends View {
         mPaint.getTextBounds("Slide Text", 0, 10, mRect);
 
         switch (mMode) {
-            case 1: {
+            case SubTitleData.EFFECT_SLIDEUP: {
                 ay = (1.0f - prog) * sy;
                 break;
             }
-            case 2: {
+            case SubTitleData.EFFECT_SLIDEDOWN: {
                 ay = (1.0f - prog) * -sy;
                 break;
             }
-            case 3: {
+            case SubTitleData.EFFECT_SLIDELEFT: {
                 ax = (1.0f - prog) * sx;
                 break;
             }
-            case 4: {
+            case SubTitleData.EFFECT_SLIDERIGHT: {
                 ax = (1.0f - prog) * -sx;
                 break;
             }
-            case 5: {
+            case SubTitleData.EFFECT_ALPHA: {
                 alpha = prog;
                 break;
             }
-            case 6: {
+            case SubTitleData.EFFECT_SCALE: {
                 sclX = prog;
                 break;
             }
-            case 7: {
+            case SubTitleData.EFFECT_ROTATION: {
                 rot = 45.0f * (1.0f - prog);
                 break;
             }
