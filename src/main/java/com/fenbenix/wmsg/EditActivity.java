@@ -12,6 +12,7 @@ import com.fenbenix.wmsg.configure.Configure;
 import com.fenbenix.wmsg.data.ImsiData;
 import com.fenbenix.wmsg.databinding.ActivityEditBinding;
 import com.fenbenix.wmsg.fragment.edit.EditFragment;
+import com.fenbenix.wmsg.fragment.edit.EditFragmentConstant;
 import com.fenbenix.wmsg.util.LogUtils;
 
 /**
@@ -175,7 +176,7 @@ public class EditActivity extends BaseActivity implements EditFragment.OnFragmen
     @Override
     public void onViewMode(final int mode){
         if(mMenuItem != null){
-            if(mode == 0) {
+            if(mode == EditFragmentConstant.MODE_MAIN) {
                 mMenuItem.setVisible(true).setEnabled(true);
             }else{
                 mMenuItem.setVisible(false).setEnabled(false);

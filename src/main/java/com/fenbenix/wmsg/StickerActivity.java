@@ -54,11 +54,9 @@ public class StickerActivity extends BaseActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        int menuId = item.getItemId();
-
         // finish() below runs for every menu item, so the back arrow also closes the screen; with
         // no setResult call the result stays RESULT_CANCELED.
-        if (menuId == R.id.confirm) {
+        if (item.getItemId() == R.id.confirm) {
 
             ArrayList<DrawableData> datas = mFragment.getData();
 

@@ -97,8 +97,7 @@ public class SubtitleActivity extends BaseActivity {
             builder.setNegativeButton(R.string.common_noretry, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int id) {
-                    HooPreference preference = HooPreference.getInstance(SubtitleActivity.this);
-                    preference.setSubtitleAlert();
+                    HooPreference.getInstance(SubtitleActivity.this).setSubtitleAlert();
                 }
             });
 
@@ -129,9 +128,7 @@ public class SubtitleActivity extends BaseActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        int menuId = item.getItemId();
-
-        if (menuId == R.id.confirm) {
+        if (item.getItemId() == R.id.confirm) {
 
             ImsiData manager = ImsiData.getInstance();
 
@@ -154,11 +151,9 @@ public class SubtitleActivity extends BaseActivity {
 
                     mData.setTypeface(typeface);
 
-                    int size = preference.getTextSize();
-                    mData.setTextSize(size);
+                    mData.setTextSize(preference.getTextSize());
 
-                    int outSize = preference.getTextOutlineSize();
-                    mData.setOutWidth(outSize);
+                    mData.setOutWidth(preference.getTextOutlineSize());
 
                     int color = preference.getTextInColor();
                     mData.setColor(color);
@@ -166,14 +161,11 @@ public class SubtitleActivity extends BaseActivity {
                     color = preference.getTextOutColor();
                     mData.setOutColor(color);
 
-                    int align = preference.getTextAlign();
-                    mData.setAlign(align);
+                    mData.setAlign(preference.getTextAlign());
 
-                    int effect = preference.getTextEffect();
-                    mData.setEffect(effect);
+                    mData.setEffect(preference.getTextEffect());
 
-                    int speed = preference.getTextSpeed();
-                    mData.setSpeed(speed);
+                    mData.setSpeed(preference.getTextSpeed());
 
                 } else {
                     mData.setText(text);

@@ -85,7 +85,7 @@ public class LetterActivityTest {
 
         shadowOf(edit).receiveResult(request.intent, Activity.RESULT_OK, null);
         idle();
-        assertSame(letter, find(edit, PhotoStreamView.class).getSelectedLetter2());
+        assertSame(letter, find(edit, PhotoStreamView.class).getSelectedLetter());
         assertFalse(shadowOf(edit).getOptionsMenu().findItem(R.id.confirm).isVisible());
 
         // Editing, from the letter menu, keeps the letter and its time.
@@ -108,7 +108,7 @@ public class LetterActivityTest {
         shadowOf(edit).receiveResult(request.intent, Activity.RESULT_OK, null);
         idle();
         assertTrue(shadowOf(edit).getOptionsMenu().findItem(R.id.confirm).isVisible());
-        assertNull(find(edit, PhotoStreamView.class).getSelectedLetter2());
+        assertNull(find(edit, PhotoStreamView.class).getSelectedLetter());
         assertNull(find(edit, GlPhotoSlideView2.class).getSelectData());
     }
 

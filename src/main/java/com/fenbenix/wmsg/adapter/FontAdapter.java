@@ -66,13 +66,13 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.ViewHolder> {
 			// move the check mark.
 			binding.imageview.setOnClickListener(v -> {
 				if (mListener != null) {
-					String remotepath = TypefaceProvider.IsDownLoadFont(v.getContext(), mValue);
-					if (remotepath == null) {
+					String fontFileName = TypefaceProvider.IsDownLoadFont(v.getContext(), mValue);
+					if (fontFileName == null) {
 						mListener.onItemClick(mValue, mPosition);
 						mSelectedValue = mValue;
 						FontAdapter.this.notifyDataSetChanged();
 					} else {
-						mListener.onDownLoad(remotepath);
+						mListener.onDownLoad(fontFileName);
 					}
 				}
 			});

@@ -56,8 +56,7 @@ public class FullMenuFontColor {
         });
 
         // font color
-        LinearLayoutManager flm = new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false);
-        mRVFontcolor.setLayoutManager(flm);
+        mRVFontcolor.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
         mRVFontcolor.setHasFixedSize(true);
         // The adapter gets the current colour so it can mark it as selected. The list is then
         // scrolled to that colour's position so the selection is visible.
@@ -73,8 +72,7 @@ public class FullMenuFontColor {
         mRVFontcolor.scrollToPosition(colorProvider.GetPosition(mData.getColor()));
 
         // font outcolor
-        LinearLayoutManager olm = new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false);
-        mRVOutlinecolor.setLayoutManager(olm);
+        mRVOutlinecolor.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
         mRVOutlinecolor.setHasFixedSize(true);
         // The outline colour list follows the same pattern but writes through setOutColor.
         mRVOutlinecolor.setAdapter(new FontColorAdapter(colorProvider, mData.getOutColor(), new FontColorAdapter.ItemListener() {

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.fenbenix.wmsg.R;
 import com.fenbenix.wmsg.data.ImsiData;
 import com.fenbenix.wmsg.data.MusicData;
-import com.fenbenix.wmsg.music.MusicItem;
 import com.fenbenix.wmsg.util.LogUtils;
 
 import java.util.Locale;
@@ -125,8 +124,7 @@ public class FullMenuMusic implements SeekBar.OnSeekBarChangeListener {
         });
 
         MusicData data = ImsiData.getInstance().getBGM();
-        MusicItem item = data.getItem();
-        mSearchText.setText(item.getTitle());
+        mSearchText.setText(data.getItem().getTitle());
 
         mSearch.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -166,10 +164,9 @@ public class FullMenuMusic implements SeekBar.OnSeekBarChangeListener {
      */
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        MusicData data = ImsiData.getInstance().getBGM();
-        data.setStartTimeMS(progress);
+        ImsiData.getInstance().getBGM().setStartTimeMS(progress);
 
-        LogUtils.d("progress i = " +progress);
+        LogUtils.d("progress = " +progress);
         mStart.setText(getSecString(progress));
     }
 

@@ -273,15 +273,15 @@ public class FullMenuTime implements SeekBar.OnSeekBarChangeListener {
      */
     private void setSubtitleTime(){
         long curDuration = ImsiData.getInstance().getDuration();
-        float value = ((float)curDuration)/mOriginalDuration;
-        LogUtils.d("Subtutle change ratio = "+value);
+        float ratio = ((float)curDuration)/mOriginalDuration;
+        LogUtils.d("Subtutle change ratio = "+ratio);
         List<SubTitleData> list = ImsiData.getInstance().getSubtitles();
         for (SubTitleData data:list) {
             long oldStartTime = data.getStartTime();
             long oldEndTime = data.getEndTime();
 
-            long newStartTime = (long) (oldStartTime*value);
-            long newEndTime = (long) (oldEndTime*value);
+            long newStartTime = (long) (oldStartTime*ratio);
+            long newEndTime = (long) (oldEndTime*ratio);
             LogUtils.d("newStart = " + newStartTime);
             LogUtils.d("newEnd = " + newEndTime);
 
@@ -297,8 +297,8 @@ public class FullMenuTime implements SeekBar.OnSeekBarChangeListener {
             long oldStartTime = textData.getStartTime();
             long oldEndTime = textData.getEndTime();
 
-            long newStartTime = (long) (oldStartTime*value);
-            long newEndTime = (long) (oldEndTime*value);
+            long newStartTime = (long) (oldStartTime*ratio);
+            long newEndTime = (long) (oldEndTime*ratio);
             LogUtils.d("newStart = " + newStartTime);
             LogUtils.d("newEnd = " + newEndTime);
 

@@ -584,10 +584,10 @@ public class PhotoStreamView extends View {
     private float getPlayLineOffsetByPhotoIndex(int index){
         /* change to progress */
         float left = index * getImageRectSize();
-        float width = getWholeLength();
+        float wholeLength = getWholeLength();
         // Slot left edge scaled into the visible width: slot 90, 10 photos, width 300, index 5
         // gives 450 * 300 / 900 = 150.
-        return left * getMaxLength() / width;
+        return left * getMaxLength() / wholeLength;
     }
 
     private void setOffset(float offset){
@@ -871,13 +871,13 @@ public class PhotoStreamView extends View {
         }
     }
 
-    public void addPhoto(String photo){
+    public void addPhoto(String path){
         synchronized (mLock){
             if(mPhotos == null){
                 mPhotos = new ArrayList<>();
             }
 
-            mPhotos.add(new PhotoData(photo));
+            mPhotos.add(new PhotoData(path));
             // Jumps to the end of the strip so the new photo is visible.
             setOffset(Float.MAX_VALUE);
             invalidate();
@@ -924,7 +924,7 @@ public class PhotoStreamView extends View {
         }
     }
 
-    public void setSelectedLetter2(TextData letter){
+    public void setSelectedLetter(TextData letter){
         synchronized (mLock){
             if(letter == null){
                 mSelectedLetter = null;
@@ -964,7 +964,7 @@ public class PhotoStreamView extends View {
         return mSelectedCaption;
     }
 
-    public TextData getSelectedLetter2() {
+    public TextData getSelectedLetter() {
         return mSelectedLetter;
     }
 

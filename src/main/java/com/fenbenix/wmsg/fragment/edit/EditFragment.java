@@ -208,10 +208,10 @@ public class EditFragment extends BaseFragment {
 
             if (item != null) {
                 mFragmentBinding.textureview.setSelectData(item);
-                mPhotoStreamView.setSelectedLetter2(item);
+                mPhotoStreamView.setSelectedLetter(item);
                 changeMenu(EditFragmentConstant.MODE_LETTER);
             } else {
-                mPhotoStreamView.setSelectedLetter2(null);
+                mPhotoStreamView.setSelectedLetter(null);
                 changeMenu(EditFragmentConstant.MODE_MAIN);
             }
         }
@@ -253,14 +253,14 @@ public class EditFragment extends BaseFragment {
      */
     public boolean onBack() {
         stopSlide();
-        boolean used = true;
+        boolean unhandled = true;
         // Reports the current menu mode first, which replaces the -1 sent while a full menu was
         // open.
         mActivityListener.onViewMode(mMenuMode);
         // changeMenu also closes the full menu, so this check has to come before it to tell the
         // two cases apart.
         if (closeFullMenu()) {
-            used = false;
+            unhandled = false;
         } else {
             mFragmentBinding.textureview.setSelectData(null);
 
@@ -268,18 +268,18 @@ public class EditFragment extends BaseFragment {
                 mPhotoStreamView.setSelectedCaption(null);
             }
 
-            if (mPhotoStreamView.getSelectedLetter2() != null) {
-                mPhotoStreamView.setSelectedLetter2(null);
+            if (mPhotoStreamView.getSelectedLetter() != null) {
+                mPhotoStreamView.setSelectedLetter(null);
             }
 
             // Selections are cleared even when main is already active. In that case changeMenu
             // returns false.
             if (changeMenu(EditFragmentConstant.MODE_MAIN)) {
-                used = false;
+                unhandled = false;
             }
         }
 
-        return used;
+        return unhandled;
     }
 
 
@@ -381,8 +381,8 @@ public class EditFragment extends BaseFragment {
         return running;
     }
 
-    private void showPlayBtn(boolean state) {
-        if (state) {
+    private void showPlayBtn(boolean show) {
+        if (show) {
             mFragmentBinding.slideControl.setVisibility(View.VISIBLE);
             mFragmentBinding.slideProgress.setVisibility(View.GONE);
         } else {
@@ -439,7 +439,7 @@ public class EditFragment extends BaseFragment {
                         // kept.
                         if (data == null || !(data instanceof TextData)) {
                             mFragmentBinding.textureview.setSelectData(ImsiData.getInstance().getLetter());
-                            mPhotoStreamView.setSelectedLetter2(ImsiData.getInstance().getLetter());
+                            mPhotoStreamView.setSelectedLetter(ImsiData.getInstance().getLetter());
                             setProgressStreamView(0);
                         }
                     } else {
@@ -710,7 +710,7 @@ public class EditFragment extends BaseFragment {
                     // Once the letter is cleared, a later changeMenu(5) opens LetterActivity
                     // again.
                     ImsiData.getInstance().setLetter(null);
-                    mPhotoStreamView.setSelectedLetter2(null);
+                    mPhotoStreamView.setSelectedLetter(null);
                     changeMenu(EditFragmentConstant.MODE_MAIN);
                     break;
             }
@@ -761,16 +761,16 @@ public class EditFragment extends BaseFragment {
                 v = createFontColorMenu();
                 break;
             case EditFragmentConstant.MODE_FULL_LETTER_SPEED:
-                v = createLetterSpeedDialog();
+                v = createLetterSpeedMenu();
                 break;
         }
 
         if (v != null) {
             mFragmentBinding.menuFullFrame.addView(v);
             mFragmentBinding.menuFullFrame.setClickable(true);
-            // -1 tells the host that a full menu covers the edit menu. onBack reports the real
-            // mode again.
-            mActivityListener.onViewMode(-1);
+            // MODE_NONE tells the host that a full menu covers the edit menu. onBack reports the
+            // real mode again.
+            mActivityListener.onViewMode(EditFragmentConstant.MODE_NONE);
         }
     }
 
@@ -819,8 +819,7 @@ public class EditFragment extends BaseFragment {
     }
 
     private View createPhotoBorder() {
-        Looper looper = Looper.getMainLooper();
-        FullMenuBorder menu = new FullMenuBorder(mContext, new FullMenuBorder.MenuBorderCallback(looper) {
+        FullMenuBorder menu = new FullMenuBorder(mContext, new FullMenuBorder.MenuBorderCallback(Looper.getMainLooper()) {
             @Override
             public void onChangedBorder(int size) {
                 ImsiData.getInstance().setFrameBorderSize(size);
@@ -848,8 +847,7 @@ public class EditFragment extends BaseFragment {
             return null;
         }
 
-        Looper looper = Looper.getMainLooper();
-        FullMenuMusic menu = new FullMenuMusic(mContext, new FullMenuMusic.MenuMusicCallback(looper) {
+        FullMenuMusic menu = new FullMenuMusic(mContext, new FullMenuMusic.MenuMusicCallback(Looper.getMainLooper()) {
             @Override
             public void onPause() {
                 setProgressStreamView(0);
@@ -872,8 +870,7 @@ public class EditFragment extends BaseFragment {
     }
 
     private View createTimeMenu() {
-        Looper looper = Looper.getMainLooper();
-        FullMenuTime menu = new FullMenuTime(mContext, new FullMenuTime.MenuTimeCallback(looper) {
+        FullMenuTime menu = new FullMenuTime(mContext, new FullMenuTime.MenuTimeCallback(Looper.getMainLooper()) {
             @Override
             public void onPause() {
                 setProgressStreamView(0);
@@ -919,8 +916,7 @@ public class EditFragment extends BaseFragment {
         });
         recyclerView.setAdapter(adapter);
 
-        SpacingDecoration decoration = new SpacingDecoration(5, 5, true);
-        recyclerView.addItemDecoration(decoration);
+        recyclerView.addItemDecoration(new SpacingDecoration(5, 5, true));
         showBottomSheedDialog(view);
     }
 
@@ -948,8 +944,7 @@ public class EditFragment extends BaseFragment {
 
         recyclerView.setAdapter(adapter);
 
-        SpacingDecoration decoration = new SpacingDecoration(0, 5, false);
-        recyclerView.addItemDecoration(decoration);
+        recyclerView.addItemDecoration(new SpacingDecoration(0, 5, false));
         showBottomSheedDialog(view);
     }
 
@@ -962,8 +957,7 @@ public class EditFragment extends BaseFragment {
             return null;
         }
 
-        Looper looper = Looper.getMainLooper();
-        FullMenuFontSize menu = new FullMenuFontSize(mContext, data, new FullMenuFontSize.MenuCallback(looper) {
+        FullMenuFontSize menu = new FullMenuFontSize(mContext, data, new FullMenuFontSize.MenuCallback(Looper.getMainLooper()) {
             @Override
             public void onMenuClose() {
                 onBack();
@@ -984,8 +978,7 @@ public class EditFragment extends BaseFragment {
             return null;
         }
 
-        Looper looper = Looper.getMainLooper();
-        FullMenuFontColor menu = new FullMenuFontColor(mContext, data, new FullMenuFontColor.MenuCallback(looper) {
+        FullMenuFontColor menu = new FullMenuFontColor(mContext, data, new FullMenuFontColor.MenuCallback(Looper.getMainLooper()) {
             @Override
             public void onMenuClose() {
                 onBack();
@@ -1059,7 +1052,7 @@ public class EditFragment extends BaseFragment {
         showBottomSheedDialog(view);
     }
 
-    private View createLetterSpeedDialog() {
+    private View createLetterSpeedMenu() {
         FullMenuLetterSpeed menu = new FullMenuLetterSpeed(mContext, new FullMenuLetterSpeed.MenuCallback(Looper.getMainLooper()) {
            @Override
             public void onMenuClose() {
@@ -1251,20 +1244,20 @@ public class EditFragment extends BaseFragment {
                 // This is the percent done; for example, 512 of 2048 bytes gives 25. With a total
                 // of 0, the double division gives NaN, which casts to 0, or infinity, which casts
                 // to Integer.MAX_VALUE and is clamped below.
-                int download = (int) ((double) taskSnapshot.getBytesTransferred() / (double) taskSnapshot.getTotalByteCount() * 100.0f);
+                int percent = (int) ((double) taskSnapshot.getBytesTransferred() / taskSnapshot.getTotalByteCount() * 100.0f);
 
-                if (download > 100) {
-                    download = 100;
+                if (percent > 100) {
+                    percent = 100;
                 }
-                fontDownLoadHandler.obtainMessage(1, download).sendToTarget();
-                LogUtils.d("download = " + download);
+                fontDownLoadHandler.obtainMessage(1, percent).sendToTarget();
+                LogUtils.d("download = " + percent);
             }
         });
     }
 
 
     /**
-     * onViewMode receives the menu mode, 0 to 5, or -1 while a full menu is shown.
+     * onViewMode receives the menu mode, 0 to 5, or MODE_NONE while a full menu is shown.
      */
     public interface OnFragmentInteractionListener {
         void onViewMode(int mode);

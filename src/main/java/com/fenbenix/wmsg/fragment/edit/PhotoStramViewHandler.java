@@ -27,8 +27,7 @@ class PhotoStramViewHandler extends Handler {
             switch( msg.what){
                 case MSG_PROGRESS_CHANGE:
                     // obj must be a Long time for this message.
-                    Long time = (Long)msg.obj;
-                    fragment.setProgressGLSlideView(time);
+                    fragment.setProgressGLSlideView((Long)msg.obj);
                     break;
                 case MSG_USER_DOWN:
                     fragment.stopSlide();

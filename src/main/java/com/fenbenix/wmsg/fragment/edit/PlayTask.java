@@ -16,13 +16,13 @@ class PlayTask implements Runnable{
     final WeakReference<EditFragment> mRef;
     private long mStartTime;
     private long mEndTime;
-    private long mSystemCreateTime;
+    private long mSystemStartTime;
     private boolean mInterruped;
     public PlayTask(EditFragment fragment){
         mRef = new WeakReference<>(fragment);
         mStartTime = 0 ;
         mInterruped = false;
-        mSystemCreateTime = -1;
+        mSystemStartTime = -1;
     }
     @Override
     public void run() {
@@ -32,8 +32,8 @@ class PlayTask implements Runnable{
         }
 
         // First run only: record the start time and start the background music once.
-        if(mSystemCreateTime < 0) {
-            mSystemCreateTime = System.currentTimeMillis();
+        if(mSystemStartTime < 0) {
+            mSystemStartTime = System.currentTimeMillis();
 
             MusicData bgm = ImsiData.getInstance().getBGM();
             // Music plays only when a BGM is set, sound isn't muted and the file exists.
@@ -59,16 +59,16 @@ class PlayTask implements Runnable{
         }
 
         // E.g. mStartTime 5000 and 1200 ms elapsed give 6200.
-        long timeSpan = System.currentTimeMillis() - mSystemCreateTime + mStartTime;
-        if( timeSpan > mEndTime ){
+        long position = System.currentTimeMillis() - mSystemStartTime + mStartTime;
+        if( position > mEndTime ){
             //Stop
             fragment.setProgressStreamView(mStartTime);
             fragment.stopSlide();
         }else{
-            fragment.setProgressStreamView(timeSpan);
+            fragment.setProgressStreamView(position);
             // interrupt() only stops the repost; the current run finishes.
             if( !mInterruped ) fragment.mSlideHandler.postDelayed(this, 1);
-            else LogUtils.d("call interrupted + " + timeSpan );
+            else LogUtils.d("call interrupted + " + position );
         }
     }
 

@@ -48,7 +48,7 @@ class SlideShowHandler extends RendererPhotoSlideHandler {
             fragment.changeMenu(EditFragmentConstant.MODE_MAIN);
             fragment.mFragmentBinding.textureview.setSelectData(null);
             fragment.mPhotoStreamView.setSelectedCaption(null);
-            fragment.mPhotoStreamView.setSelectedLetter2(null);
+            fragment.mPhotoStreamView.setSelectedLetter(null);
         }else{
             // SubTitleData is tested before TextData because a subtitle is also used as TextData
             // below.

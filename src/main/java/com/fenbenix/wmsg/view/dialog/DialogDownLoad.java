@@ -40,7 +40,7 @@ public class DialogDownLoad extends BaseDialog {
 
         // Float math avoids integer division, which would give 0 until done. For example, 37 of
         // 200 gives 18.5, which is cut to 18%.
-        int percent = (int)((float)progress / (float)mProgressBar.getMax() *(float) 100);
+        int percent = (int)((float)progress / mProgressBar.getMax() * 100);
         mTvPercent.setText(String.format(Locale.US, "%d%%", percent));
     }
 }
