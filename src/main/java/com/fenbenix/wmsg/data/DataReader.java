@@ -235,10 +235,10 @@ public class DataReader {
 	    		int drawable = BitmapUtils.getDrawableIDByName(mContext, namesticker);
 	    		// A lookup result of 0 or less drops the sticker.
 	    		if(drawable > 0){
-			    	DrawableData pd = new DrawableData(drawable, namesticker);
-			    	pd.setSpeed(speed);
-			    	pd.setEffect(effect);
-			    	pd.init(
+			    	DrawableData sticker = new DrawableData(drawable, namesticker);
+			    	sticker.setSpeed(speed);
+			    	sticker.setEffect(effect);
+			    	sticker.init(
 			    			(float)alpha,
 			    			(float)angle,
 			    			(float)scale_x,
@@ -247,7 +247,7 @@ public class DataReader {
 			    			(float)pos_y);
 			    LogUtils.d("Read Sticker Data pos_x = " + pos_x);
 
-			    	stickers.add(pd);
+			    	stickers.add(sticker);
 	    		}
 	    	}
 	    	reader.endObject();
@@ -339,25 +339,25 @@ public class DataReader {
 	    	      }
 	    	}
 	    	if(letter != null && !letter.isEmpty()){
-		    	SubTitleData pd = new SubTitleData(letter);
-		    	pd.setEffect(effect);
-		    	pd.setSpeed(speed);
-		    	pd.setTextSize(textsize);
-		    	pd.setColor(color);
-		    	pd.setOutColor(pencolorout);
-		    	pd.setOutWidth(penwidthout);
-		    	pd.setTypeface(typefacename);
-		    	pd.setAlign(align);
-		    	pd.setStartTime(starttime);
-		    	pd.setEndtime(endtime);
-		    	pd.init(
+		    	SubTitleData subtitle = new SubTitleData(letter);
+		    	subtitle.setEffect(effect);
+		    	subtitle.setSpeed(speed);
+		    	subtitle.setTextSize(textsize);
+		    	subtitle.setColor(color);
+		    	subtitle.setOutColor(pencolorout);
+		    	subtitle.setOutWidth(penwidthout);
+		    	subtitle.setTypeface(typefacename);
+		    	subtitle.setAlign(align);
+		    	subtitle.setStartTime(starttime);
+		    	subtitle.setEndtime(endtime);
+		    	subtitle.init(
 		    			(float)alpha,
 		    			(float)angle,
 		    			(float)scale_x,
 		    			(float)scale_y,
 		    			(float)pos_x,
 		    			(float)pos_y);
-		    	letters.add(pd);
+		    	letters.add(subtitle);
 	    	}
 	    	reader.endObject();
 	    }
@@ -387,7 +387,7 @@ public class DataReader {
     	int align = 1;
     	long starttime = 0;
     	long endtime = -1;
-    	TextData pd = null;
+    	TextData textData = null;
     	reader.beginObject();
     	while (reader.hasNext()) {
     	      String name = reader.nextName();
@@ -438,17 +438,17 @@ public class DataReader {
     	// DataWriter writes an empty object when there is no letter, so this check is what turns
     	// it back into null.
     	if(letter != null && !letter.isEmpty()){
-	    	pd = new TextData(letter);
-	    	pd.setSpeed(speed);
-	    	pd.setTextSize(textsize);
-	    	pd.setColor(color);
-	    	pd.setOutColor(pencolorout);
-	    	pd.setOutWidth(penwidthout);
-	    	pd.setTypeface(typefacename);
-	    	pd.setAlign(align);
-	    	pd.setStartTime(starttime);
-	    	pd.setEndtime(endtime);
-	    	pd.init(
+	    	textData = new TextData(letter);
+	    	textData.setSpeed(speed);
+	    	textData.setTextSize(textsize);
+	    	textData.setColor(color);
+	    	textData.setOutColor(pencolorout);
+	    	textData.setOutWidth(penwidthout);
+	    	textData.setTypeface(typefacename);
+	    	textData.setAlign(align);
+	    	textData.setStartTime(starttime);
+	    	textData.setEndtime(endtime);
+	    	textData.init(
 	    			(float)alpha,
 	    			(float)angle,
 	    			(float)scale_x,
@@ -457,7 +457,7 @@ public class DataReader {
 	    			(float)pos_y);
     	}
     	reader.endObject();
-    	data.setLetter(pd);
+    	data.setLetter(textData);
 
 	}
     

@@ -23,12 +23,12 @@ public class DataWriter {
 	public DataWriter(ImsiData data){
 		this.mData = data;
 	}
-	public void write(Context context, String path) throws Exception {
+	public void write(Context context, String baseName) throws Exception {
 		// The "file" entry is built from the same base name in the video directory, not taken from
 		// the data.
-		File videofile = new File(Configure.GetVideoDir(), path + ".mp4");
+		File videofile = new File(Configure.GetVideoDir(), baseName + ".mp4");
 		
-		File file = new File(Configure.GetProjectDir(context), path + ".dat");
+		File file = new File(Configure.GetProjectDir(context), baseName + ".dat");
 		
 	    FileOutputStream fout = new FileOutputStream(file);
 	    // UTF-8, the charset DataReader decodes.

@@ -250,16 +250,16 @@ public class ImsiData {
      * gives {1.0, 0.886, 0.886, 0.886}.
      */
     public float[] getBackgroundColor(float[] color) {
-        int r = (mBackgroundColor >> 0) & 0xFF;
+        int b = (mBackgroundColor >> 0) & 0xFF;
         int g = (mBackgroundColor >> 8) & 0xFF;
-        int b = (mBackgroundColor >> 16) & 0xFF;
+        int r = (mBackgroundColor >> 16) & 0xFF;
         int a = (mBackgroundColor >> 24) & 0xFF;
 
         if(color == null || color.length < 4) color = new float[4];
-        color[0] = (float)a/255f;
-        color[1] = (float)b/255f;
-        color[2] = (float)g/255f;
-        color[3] = (float)r/255f;
+        color[0] = a/255f;
+        color[1] = r/255f;
+        color[2] = g/255f;
+        color[3] = b/255f;
 
         return color;
     }

@@ -152,9 +152,9 @@ public class MyMusicListTask extends AsyncTask<Integer, String, ArrayList<MusicI
      */
     public String convertTimeFormat(long milisecond)
     {
-        float tmp = ((float)milisecond)/1000; // make a second
-        int min = (int)(tmp / 60);
-        int sec = (int)(tmp % 60);
+        float seconds = ((float)milisecond)/1000; // make a second
+        int min = (int)(seconds / 60);
+        int sec = (int)(seconds % 60);
         return String.format(Locale.US,"%02d:%02d",min,sec);
     }
 

@@ -52,8 +52,7 @@ public class ColorProvider {
                         // before it.
                         int nStart = str.indexOf("#");
                         String strColor=str.substring(nStart,nStart+7);
-                        int paletteColor=Color.parseColor(strColor);
-                        mValues.add(paletteColor);
+                        mValues.add(Color.parseColor(strColor));
                     }
                 } finally {
                     // Also when a line cannot be read as a colour.

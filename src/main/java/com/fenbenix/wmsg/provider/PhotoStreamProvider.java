@@ -15,7 +15,7 @@ import java.util.HashSet;
 
 public class PhotoStreamProvider {
     private final HashMap<String, Bitmap> mBitmapMap;
-    private final HashSet<String> mFindStack;
+    private final HashSet<String> mLoadingKeys;
     private final Object mLock;
     private final int THUMNAIL_SIZE = 96;
     private final Context mApplicationContext;
@@ -30,7 +30,7 @@ public class PhotoStreamProvider {
 
     private PhotoStreamProvider(Context context) {
         mBitmapMap = new HashMap<>();
-        mFindStack = new HashSet<>();
+        mLoadingKeys = new HashSet<>();
         mLock = new Object();
         mApplicationContext = context;
     }
@@ -49,8 +49,8 @@ public class PhotoStreamProvider {
         synchronized (mLock) {
             Bitmap bitmap = mBitmapMap.get(key);
             if (bitmap == null || bitmap.isRecycled()) {
-                if (!mFindStack.contains(key)) {
-                    mFindStack.add(key);
+                if (!mLoadingKeys.contains(key)) {
+                    mLoadingKeys.add(key);
                     new LoadBitmapTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, key);
                 }
             }
@@ -68,7 +68,7 @@ public class PhotoStreamProvider {
                 }
             }
             mBitmapMap.clear();
-            mFindStack.clear();
+            mLoadingKeys.clear();
         }
     }
 
@@ -104,7 +104,7 @@ public class PhotoStreamProvider {
                 if (bitmap != null) {
                     mBitmapMap.put(mKey, bitmap);
                 }
-                mFindStack.remove(mKey);
+                mLoadingKeys.remove(mKey);
             }
             super.onPostExecute(bitmap);
         }

@@ -286,11 +286,11 @@ public class BitmapUtils {
     }
 
     /**
-     * The folder argument is opened directly as the output file. Quality is 100.
+     * The filePath argument is opened directly as the output file. Quality is 100.
      */
-    public static void saveBitmaptoJpeg(Bitmap bitmap, String folder) {
+    public static void saveBitmaptoJpeg(Bitmap bitmap, String filePath) {
         try {
-            FileOutputStream out = new FileOutputStream(folder);
+            FileOutputStream out = new FileOutputStream(filePath);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.close();
         } catch (FileNotFoundException e) {
@@ -300,9 +300,9 @@ public class BitmapUtils {
         }
     }
 
-    public static void saveBitmaptoPng(Bitmap bitmap, String folder) {
+    public static void saveBitmaptoPng(Bitmap bitmap, String filePath) {
         try {
-            FileOutputStream out = new FileOutputStream(folder);
+            FileOutputStream out = new FileOutputStream(filePath);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.close();
         } catch (FileNotFoundException e) {

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 
 import com.fenbenix.wmsg.configure.Configure;
+import com.fenbenix.wmsg.data.SubTitleData;
 
 /**
  * Process-wide wrapper over one private SharedPreferences file. Key strings are persisted, so
@@ -159,8 +160,8 @@ public class HooPreference {
 		return mPref.getString("whoowmsg_texttypeface", null);
 	}
 
-	public void setLetterTextSize(int progress) {
-		mEditor.putInt("whoowmsg_lettertextsize", progress);
+	public void setLetterTextSize(int textSize) {
+		mEditor.putInt("whoowmsg_lettertextsize", textSize);
 		mEditor.commit();
 	}
 	
@@ -170,8 +171,8 @@ public class HooPreference {
 		return mPref.getInt("whoowmsg_lettertextsize", 60);
 	}
 	
-	public void setTextSize(int progress) {
-		mEditor.putInt("whoowmsg_textsize", progress);
+	public void setTextSize(int textSize) {
+		mEditor.putInt("whoowmsg_textsize", textSize);
 		mEditor.commit();
 	}
 	
@@ -257,7 +258,7 @@ public class HooPreference {
 	}
 	
 	public int getTextEffect() {
-		return mPref.getInt("whoowmsg_texteffect", 1);
+		return mPref.getInt("whoowmsg_texteffect", SubTitleData.EFFECT_SLIDEUP);
 	}
 	
 	public void setLetterSpeed(int speed) {

@@ -116,7 +116,6 @@ public class MediaStoreUtils {
 	 */
 	public static Cursor GetPhotoIdsCursor(Context ctx, String bucketid) {
 
-		Cursor cursor = null;
 		String selection = null;
 		String[] selectionArgs = null;
 
@@ -130,15 +129,13 @@ public class MediaStoreUtils {
 		
 		String sortOrder = MediaStore.Images.ImageColumns.DATE_TAKEN + " DESC";
 		
-		cursor = ctx.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+		return ctx.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 				new String[] { MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA, MediaStore.Images.Media.MIME_TYPE },
 				selection, // 옵션 where절 - ex; "_id=?" 지정후 마지막 인수로 파라메터 전달
 				selectionArgs, // 옵션 where절에서 조건이 2개 이상일 경우(?를 2개 이상 표기할 경우)
 								// selection에서 ?부분을 채울 값들 기입
 				sortOrder // 정렬 옵션 - ex; "COLUMN1 DESC, COLUMN2 ASC" 첫번째 컬럼 D 두번째는 A
 		);
-
-		return cursor;
 	}
 
 	/**
@@ -195,8 +192,7 @@ public class MediaStoreUtils {
 		
 			// A fresh cursor sits before the first row, so the first moveToNext lands on row one.
 			while (c.moveToNext()) {
-				VideoInfoData info = getVideoInfoData(c);
-				info_list.add(info);
+				info_list.add(getVideoInfoData(c));
 			}
 		}else{
 			LogUtils.d(" GetVideoInfoDatas getCount = 0 / ");

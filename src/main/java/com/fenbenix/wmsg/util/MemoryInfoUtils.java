@@ -47,11 +47,11 @@ public class MemoryInfoUtils {
 		s += "\n";
 		s += "Internal capacity : " + formatSize(getTotalInternalMemorySize());
 		s += "\n";
-		s += "Interanl available capacity : " + formatSize(getInternalMemorySize());
+		s += "Interanl available capacity : " + formatSize(getAvailableInternalMemorySize());
 		s += "\n";
 		s += "External capacity : " + formatSize(getTotalExternalMemorySize());
 		s += "\n";
-		s += "External available capacity : " + formatSize(getExternalMemorySize());
+		s += "External available capacity : " + formatSize(getAvailableExternalMemorySize());
 		s += "\n";
 
 		return s;
@@ -101,7 +101,7 @@ public class MemoryInfoUtils {
 		return totalBlocks * blockSize;
 	}
 
-	public static long getInternalMemorySize() {
+	public static long getAvailableInternalMemorySize() {
 		File path = Environment.getDataDirectory();
 		StatFs stat = new StatFs(path.getPath());
 		long blockSize = stat.getBlockSizeLong();
@@ -112,7 +112,7 @@ public class MemoryInfoUtils {
 
 	/**
 	 * Returns -1 unless external storage is mounted with write access. The same holds for
-	 * getExternalMemorySize.
+	 * getAvailableExternalMemorySize.
 	 */
 	public static long getTotalExternalMemorySize() {
 		if (isStorage(true)) {
@@ -126,7 +126,7 @@ public class MemoryInfoUtils {
 		}
 	}
 
-	public static long getExternalMemorySize() {
+	public static long getAvailableExternalMemorySize() {
 		if (isStorage(true)) {
 			File path = Environment.getExternalStorageDirectory();
 			StatFs stat = new StatFs(path.getPath());
