@@ -112,7 +112,7 @@ public class MainActivity extends PermissionActivity implements DashBoardAdapter
     }
 
     @Override
-    protected void grantPermission(int type, boolean bSuccess) {
+    protected void grantPermission(int requestCode, boolean bSuccess) {
         if (bSuccess) {
             consentGDPR();
         }
@@ -150,7 +150,7 @@ public class MainActivity extends PermissionActivity implements DashBoardAdapter
             mAdapter.addItems(new DashBoardAdapter.DashBoardItem(DashBoardAdapter.DashBoardItem.TYPE_ITEM_NONE2));
             for (MediaStoreUtils.VideoInfoData data : datas) {
                 DashBoardAdapter.DashBoardItem item = new DashBoardAdapter.DashBoardItem(DashBoardAdapter.DashBoardItem.TYPE_ITEM_LIBRARY);
-                item.setObject(data);
+                item.setData(data);
                 mAdapter.addItems(item);
             }
         }

@@ -189,8 +189,8 @@ public abstract class PermissionActivity extends BaseActivity {
 	 * request, yields true.
 	 */
 	private boolean isPermissionGranted(int[] grantResults) {
-		for (int i : grantResults) {
-			if (i == PackageManager.PERMISSION_DENIED) {
+		for (int grantResult : grantResults) {
+			if (grantResult == PackageManager.PERMISSION_DENIED) {
 				return false;
 			}
 		}
@@ -298,5 +298,5 @@ public abstract class PermissionActivity extends BaseActivity {
 	}
 
 	protected abstract void grantGDPR(boolean bPersonAd);
-	protected abstract void grantPermission(int type, boolean bSuccess);
+	protected abstract void grantPermission(int requestCode, boolean bSuccess);
 }

@@ -138,11 +138,11 @@ public class SaveActivity extends BaseActivity {
 		transaction.commitAllowingStateLoss();
 	}
 
-	public void replaceSuccessFragment(String url) {
+	public void replaceSuccessFragment(String path) {
 		mFragment = null;
 		mActivityBinding.saveBottomTitle.setText(com.fenbenix.wmsg.R.string.save_comment_done);
 	mActivityBinding.saveBottomSub.setText(com.fenbenix.wmsg.R.string.save_comment_sub);
-		Fragment fragment = SaveSuccessFragment.newInstance(url, () -> {
+		Fragment fragment = SaveSuccessFragment.newInstance(path, () -> {
 			moveHome();
 		});
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();

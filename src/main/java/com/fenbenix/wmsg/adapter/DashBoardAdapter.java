@@ -66,8 +66,8 @@ public class DashBoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 			return mType;
 		}
 
-		public void setObject(MediaStoreUtils.VideoInfoData object) {
-			mData = object;
+		public void setData(MediaStoreUtils.VideoInfoData data) {
+			mData = data;
 		}
 
 	}
@@ -99,10 +99,10 @@ public class DashBoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 			mData = data;
 			if (data._displayname != null) {
 				mViewHolderBinding.filePath.setText(data._displayname);
-				String directory = FileNameUtils.getFileNameWithoutExtension(data._displayname, "mp4");
+				String baseName = FileNameUtils.getFileNameWithoutExtension(data._displayname, "mp4");
 				// The edit button appears only if a .dat file exists in the project directory. Its
 				// name is the display name after getFileNameWithoutExtension, plus ".dat".
-				String path = Configure.GetProjectDir(context).getPath() + "/" + directory + ".dat";
+				String path = Configure.GetProjectDir(context).getPath() + "/" + baseName + ".dat";
 				final File srcFile = new File(path);
 				if (srcFile.exists()) {
 					mViewHolderBinding.btnEdit.setVisibility(View.VISIBLE);
@@ -254,12 +254,12 @@ public class DashBoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 	 * iterator runs again. If one row or none remains, the list becomes the empty placeholder and
 	 * is fully refreshed.
 	 */
-	public void removeItems(MediaStoreUtils.VideoInfoData item) {
+	public void removeItems(MediaStoreUtils.VideoInfoData data) {
 		if (!mItems.isEmpty()) {
 			int i = 0;
-			for (DashBoardItem in : mItems) {
-				if (in.getData() != null && (in.getData() == item)) {
-					mItems.remove(in);
+			for (DashBoardItem row : mItems) {
+				if (row.getData() != null && (row.getData() == data)) {
+					mItems.remove(row);
 					break;
 				}
 				++i;

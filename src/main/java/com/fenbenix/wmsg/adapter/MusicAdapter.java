@@ -48,8 +48,7 @@ public class MusicAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// A recycled convertView is assumed to be a MusicItemView.
 		MusicItemView mv = (convertView == null) ? new MusicItemView(mContext) : (MusicItemView) convertView;
-		MusicItem listItem = getItem(position);
-		mv.setItem(listItem);
+		mv.setItem(getItem(position));
 
 		return mv;
 	}

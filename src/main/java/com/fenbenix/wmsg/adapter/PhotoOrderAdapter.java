@@ -1,7 +1,6 @@
 package com.fenbenix.wmsg.adapter;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -183,8 +182,7 @@ public class PhotoOrderAdapter extends RecyclerView.Adapter<PhotoOrderAdapter.My
 
         public void setHolderClearState()
         {
-            Drawable drawable = mViewHolderBinging.container.getForeground();
-            DrawableUtils.clearState(drawable);
+            DrawableUtils.clearState(mViewHolderBinging.container.getForeground());
         }
     }
 

@@ -39,21 +39,20 @@ public class StickerGridAdapter extends BaseAdapter {
     }
 
     /**
-     * key is a position within the current category. The first call marks that sticker, and a
+     * position is an index within the current category. The first call marks that sticker, and a
      * second call unmarks it.
      */
-    public void setMark(Context ctx, int key)
+    public void setMark(Context ctx, int position)
     {
-        int id = mProvider.getResource(mCategory, key);
-        DrawableData data = isMarked(id);
+        int id = mProvider.getResource(mCategory, position);
+        DrawableData data = findMarked(id);
 
         if(data != null)
             mMarkers.remove(data);
         else {
             // getResourceEntryName throws Resources.NotFoundException if the provider returns an
             // id that is not a resource.
-            String drawableName = ctx.getResources().getResourceEntryName(id);
-            data = new DrawableData(id, drawableName);
+            data = new DrawableData(id, ctx.getResources().getResourceEntryName(id));
             mMarkers.add(data);
         }
 
@@ -64,7 +63,7 @@ public class StickerGridAdapter extends BaseAdapter {
      * Returns the marked entry with this drawable id, or null if none. This is a linear scan over
      * the marks.
      */
-    public DrawableData isMarked(int id)
+    public DrawableData findMarked(int id)
     {
         for(DrawableData data : mMarkers){
             if(id == data.getDrawableID() ) {
@@ -145,7 +144,7 @@ public class StickerGridAdapter extends BaseAdapter {
         imageview.setImageResource(currentid);
 
         ImageView markview = convertView.findViewById(R.id.mark);
-        DrawableData data = isMarked(currentid);
+        DrawableData data = findMarked(currentid);
         // Both visibilities are set because a reused convertView may still show the last cell's
         // mark.
         if(data != null) {
@@ -157,7 +156,7 @@ public class StickerGridAdapter extends BaseAdapter {
     }
 
     /**
-     * Returns the live list, so changes by the caller affect what isMarked finds.
+     * Returns the live list, so changes by the caller affect what findMarked finds.
      */
     public ArrayList<DrawableData> getMarkes(){
         return mMarkers;

@@ -83,17 +83,17 @@ public class PhotoListFragment extends BaseFragment {
         // The combined entry has a null bucket id and the summed count, and it goes at position 0.
         // For example, buckets of 5 and 12 photos give an entry with count 17.
         if(bucketDataList.size() > 0) {
-            int count = 0, thumbnails = -1;
+            int count = 0, coverMediaId = -1;
             for(PhotoBucketData data : bucketDataList) {
                 count += data.getCount();
                 // Starting at -1 means the first bucket with a non-negative media id supplies the
                 // thumbnail for the combined entry.
-                if(thumbnails < 0) {
-                    thumbnails = data.getMediaID();
+                if(coverMediaId < 0) {
+                    coverMediaId = data.getMediaID();
                 }
             }
 
-            PhotoBucketData allData = new PhotoBucketData(null, getString(R.string.photo_all), count, thumbnails);
+            PhotoBucketData allData = new PhotoBucketData(null, getString(R.string.photo_all), count, coverMediaId);
             bucketDataList.add(0, allData);
         }
 

@@ -71,8 +71,7 @@ public class PhotoOrderFragment extends BaseFragment {
             ArrayList<PhotoData> photos = new ArrayList<>();
 
             for (int i = 0; i < count; i++) {
-                PhotoData photoData = (PhotoData) dataProvider.getItem(i).getObj();
-                photos.add(photoData);
+                photos.add((PhotoData) dataProvider.getItem(i).getObj());
             }
 
             ImsiData.getInstance().setPhotos(photos);

@@ -51,8 +51,7 @@ public class SaveFragment extends BaseFragment {
     }
 
     public static SaveFragment newInstance(OnFragmentListener listener) {
-        SaveFragment fragment = new SaveFragment();
-        return fragment.setOnFragmentListener(listener);
+        return new SaveFragment().setOnFragmentListener(listener);
     }
 
     @Override
@@ -235,8 +234,7 @@ public class SaveFragment extends BaseFragment {
             try {
                 ImsiData imsidata = ImsiData.LoadTempData(_context);
 
-                long timeInMillis = System.currentTimeMillis();
-                Date date = new Date(timeInMillis);
+                Date date = new Date(System.currentTimeMillis());
                 // Local-time stamp in the form yyyyMMdd_HHmmss. Two saves within the same second
                 // get the same name.
                 String timeStemp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(date);

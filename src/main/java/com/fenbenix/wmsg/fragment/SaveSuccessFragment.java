@@ -36,7 +36,7 @@ public class SaveSuccessFragment extends BaseFragment {
     /**
      * Argument key for the saved video path.
      */
-    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_PATH = "param1";
 
     private OnFragmentListener mListener;
     private FragmentSavesuccessBinding mViewBinding;
@@ -59,7 +59,7 @@ public class SaveSuccessFragment extends BaseFragment {
         SaveSuccessFragment fragment = new SaveSuccessFragment();
         Bundle args = new Bundle();
 
-        args.putString(ARG_PARAM1, path);
+        args.putString(ARG_PATH, path);
         fragment.setArguments(args);
         // The listener is kept only in a field, not in the arguments, so a fragment recreated from
         // its arguments has none.
@@ -71,7 +71,7 @@ public class SaveSuccessFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            mPath = getArguments().getString(ARG_PARAM1);
+            mPath = getArguments().getString(ARG_PATH);
         }
     }
 

@@ -15,9 +15,9 @@ import com.fenbenix.wmsg.databinding.FragmentLetterWriteBinding;
  */
 public class TextInputFragment extends Fragment {
 
-    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_TEXT = "param1";
 
-    String mParam1;
+    String mText;
     FragmentLetterWriteBinding mViewBinding;
 
     public TextInputFragment() {
@@ -27,13 +27,13 @@ public class TextInputFragment extends Fragment {
      * Use this factory method to create a new instance of
      * this fragment using the provided parameters.
      *
-     * @param param1 Parameter 1.
+     * @param text Initial text for the letter field; null keeps the layout's own text.
      * @return A new instance of fragment TextInputFragment.
      */
-    public static TextInputFragment newInstance(String param1) {
+    public static TextInputFragment newInstance(String text) {
         TextInputFragment fragment = new TextInputFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_TEXT, text);
         fragment.setArguments(args);
         return fragment;
     }
@@ -41,10 +41,10 @@ public class TextInputFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Arguments are absent when the no-arg constructor is used without newInstance, so mParam1
+        // Arguments are absent when the no-arg constructor is used without newInstance, so mText
         // can stay null.
         if (getArguments() != null) {
-            mParam1 = getArguments().getString(ARG_PARAM1);
+            mText = getArguments().getString(ARG_TEXT);
         }
     }
 
@@ -54,8 +54,8 @@ public class TextInputFragment extends Fragment {
 
         mViewBinding = FragmentLetterWriteBinding.inflate(inflater, container, false);
         // Prefill only when text was given; otherwise the layout's own text is kept.
-        if (mParam1 != null) {
-            mViewBinding.etLetter.setText(mParam1);
+        if (mText != null) {
+            mViewBinding.etLetter.setText(mText);
         }
 
         // Inflate the layout for this fragment

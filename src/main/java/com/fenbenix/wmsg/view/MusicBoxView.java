@@ -159,10 +159,10 @@ public class MusicBoxView extends FrameLayout {
      * two children per item.
      */
     private void addItem(MusicItem item) {
-        MusicItemView musicItem = new MusicItemView(getContext());
-        musicItem.setClickable(true);
-        musicItem.setItem(item);
-        musicItem.setListener(new MusicItemView.MusicItemViewInterface() {
+        MusicItemView musicItemView = new MusicItemView(getContext());
+        musicItemView.setClickable(true);
+        musicItemView.setItem(item);
+        musicItemView.setListener(new MusicItemView.MusicItemViewInterface() {
             @Override
             public void onClick(MusicItem item) {
                 if (mListener != null) {
@@ -171,7 +171,7 @@ public class MusicBoxView extends FrameLayout {
             }
         });
 
-        mContents.addView(musicItem);
+        mContents.addView(musicItemView);
 
         View spacer = new View(getContext());
         AndroidUtils.DpToPixel(getContext(), 1);

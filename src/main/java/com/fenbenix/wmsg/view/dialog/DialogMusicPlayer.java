@@ -98,8 +98,7 @@ public class DialogMusicPlayer extends BaseDialog {
 
         // Playing stops and Stopped or Pause starts. Any other state is ignored.
         mViewBinding.btnControl.setOnClickListener(view -> {
-            AudioStreamPlayer.State status = mAudioStreamPlayer.getState();
-            switch (status) {
+            switch (mAudioStreamPlayer.getState()) {
                 case Playing:
                     stop();
                     break;
